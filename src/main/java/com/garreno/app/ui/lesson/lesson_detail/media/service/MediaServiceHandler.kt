@@ -1,0 +1,287 @@
+package com.garreno.app.ui.lesson.lesson_detail.media.service
+
+import M2.I_2
+import M2.M
+import M2.O_2
+import M2.P_2
+import M2.Q_2
+import M2.S_2
+import M2.T_2
+import M2.h_2
+import M2.i0_2
+import M2.k0_2
+import M2.m0_2
+import M2.m_2
+
+import P2.D_2
+
+import S2.e_2
+
+import V2.G_2
+
+import ab.n_2
+
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.dash.DashMediaSource
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
+
+import com.google.common.collect.ImmutableList
+
+import j3.A_2
+
+import java.util.Collections
+import java.util.Locale
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+import playback.Command
+import playback.PlayerState
+
+import storage.MediaItemStorage
+
+/**
+ * Turns player callbacks into playerState and tracksAvailable values; most callbacks are left
+ * empty.
+ */
+class MediaServiceHandler(
+    val dataSourceFactory: e_2,
+    val mediaItemStorage: MediaItemStorage
+): Q_2 {
+
+    /**
+     * Holds only the latest state, so each new value replaces the last before collectors may see
+     * it.
+     */
+    val playerState = MutableStateFlow<PlayerState>(PlayerState.Initial)
+    val playerStateFlow = playerState.asStateFlow()
+    var exoPlayer: ExoPlayer? = null
+
+    /**
+     * Only g0 changes this, always to true; nothing here resets it for a new item.
+     */
+    val tracksAvailable = MutableStateFlow(false)
+    val tracksAvailableFlow = tracksAvailable.asStateFlow()
+
+    val scope: Job? = Job()
+
+    /**
+     * Every change of isPlaying both publishes Playing and starts or stops the progress loop.
+     */
+    override fun m0(isPlaying: Boolean) {
+        playerState.value = PlayerState.Playing(isPlaying)
+        startOrStopProgressJob(isPlaying)
+    }
+
+    suspend fun handleCommand() {
+        val command: Command = Command.PLAY_PAUSE
+        when (command) {
+            Command.SEEK_BACK -> {
+                (exoPlayer as h_2?)?.H0()
+            }
+            Command.SEEK_FORWARD -> {
+                (exoPlayer as h_2?)?.F0()
+            }
+            Command.PLAY_PAUSE -> {
+                // A null player counts as not playing, so this branch runs with every player call
+                // skipped.
+                if ((exoPlayer as h_2?)?.k0() != true) {
+                    // From idle or ended the player is prepared again; ended also rewinds the current item
+                    if ((exoPlayer as G_2?)?.c() == 1 || (exoPlayer as G_2?)?.c() == 4) {
+                        if ((exoPlayer as G_2?)?.c() == 4) {
+                            (exoPlayer as G_2?)?.let { it.U0(it.n0(), 0L, false) }
+                        }
+                        (exoPlayer as G_2?)?.W(true)
+                        (exoPlayer as G_2?)?.b()
+                    } else {
+                        (exoPlayer as h_2?)?.f()
+                        playerState.value = PlayerState.Playing(true)
+                    }
+                    // The loop only ends when its coroutine is cancelled, so this branch does not
+                    // return normally.
+                    startProgressUpdate()
+                } else {
+                    (exoPlayer as h_2?)?.pause()
+                    stopProgressJob()
+                }
+            }
+            Command.STOP -> stopProgressJob()
+        }
+    }
+
+    fun startOrStopProgressJob(isPlaying: Boolean) {
+        if (isPlaying) {
+            // Each call with true starts a further loop on the main thread.
+            GlobalScope.launch(Dispatchers.Main) {
+                startProgressUpdate()
+            }
+        } else {
+            stopProgressJob()
+        }
+    }
+
+    // Publishes the current position every 500 ms
+    suspend fun startProgressUpdate() {
+        while (true) {
+            // The delay comes first, so the first Progress arrives 500 ms after the start; a null
+            // player reports 0.
+            delay(500L)
+            playerState.value = PlayerState.Progress((exoPlayer as G_2?)?.K0() ?: 0L)
+        }
+    }
+
+    fun stopProgressJob() {
+        scope?.cancel()
+        // Playing(false) is published after the cancel, replacing any last Progress value.
+        playerState.value = PlayerState.Playing(false)
+    }
+
+    override fun X(metadata: Metadata) {}
+
+    override fun i0(error: PlaybackException) {
+        playerState.value = PlayerState.Error(error)
+    }
+
+    override fun h0(videoSize: m0_2) {}
+
+    override fun T(mediaMetadata: M) {
+    }
+
+    override fun K(player: T_2, events: P_2) {}
+
+    fun prepareMediaItem(mediaItem: M2.G_2) {
+        // With no player set, nothing is prepared and nothing is stored.
+        exoPlayer?.apply {
+            val player = this as G_2
+            // The current playback is stopped before the new item is loaded.
+            player.stop()
+            player.s()
+            val uri = mediaItem.b?.a
+            // With a null URI the item is neither loaded nor stored.
+            if (uri != null) {
+                var requireToRefreshSource = D_2.I(uri)
+                // An unknown type whose URL ends in m3u8 is treated as HLS
+                if (requireToRefreshSource == 4 &&
+                    uri.toString().lowercase(Locale.getDefault()).endsWith("m3u8")
+                ) {
+                    requireToRefreshSource = 2
+                }
+                // 0, 1 and 2 select DASH, SmoothStreaming and HLS factories; any other code falls
+                // back to loading the plain item through u0.
+                val mediaSource: A_2? = when (requireToRefreshSource) {
+                    0 -> {
+                        DashMediaSource.Factory(dataSourceFactory)
+                    }
+                    1 -> {
+                        SsMediaSource.Factory(dataSourceFactory)
+                    }
+                    2 -> {
+                        val cacheFactory = b3.c_2()
+                        HlsMediaSource.Factory(dataSourceFactory).apply {
+                            h = true
+                            b = cacheFactory
+                        }
+                    }
+
+                    else -> { null }
+                }
+
+                val factory = mediaSource
+                if (factory != null) {
+                    factory.d(n_2(2, 2))
+                    val source = factory.e(mediaItem)
+                    player.z1()
+                    val list = Collections.singletonList(source)
+                    player.z1()
+                    player.z1()
+                    player.q1(list, -1, -9223372036854775807L, true)
+                } else {
+                    player.u0(ImmutableList.of(mediaItem))
+                }
+                player.b()
+                // This runs only for an item with a URI, after b() has been called.
+                mediaItemStorage.store.put(mediaItem, "current_media_item")
+            }
+        }
+    }
+
+    override fun B(value: Int) {}
+
+    override fun C(value: Int) {}
+
+    override fun D(value: Boolean) {}
+
+    override fun E(value: Int) {}
+
+    override fun F(value: Boolean) {}
+
+    override fun G(oldPosition: S_2, newPosition: S_2, reason: Int) {}
+
+    override fun H(value: Int, flag: Boolean) {}
+
+    override fun I(value: Float) {}
+
+    override fun J(cues: O2.c_2) {}
+
+    // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
+    override fun L(playbackState: Int) {
+        when (playbackState) {
+            1 -> playerState.value = PlayerState.Idle
+            // Buffering carries K0 and Ready carries v0, with 0 if the player is null; other state
+            // values are ignored.
+            2 -> playerState.value = PlayerState.Buffering((exoPlayer as G_2?)?.K0() ?: 0L)
+            3 -> playerState.value = PlayerState.Ready((exoPlayer as G_2?)?.v0() ?: 0L)
+            4 -> playerState.value = PlayerState.Ended
+        }
+    }
+
+    override fun M(timeline: M2.c0_2, reason: Int) {}
+
+    override fun N(value: Boolean) {}
+
+    override fun O(parameters: i0_2) {}
+
+    override fun P(commands: O_2) {}
+
+    override fun Q(deviceInfo: m_2) {}
+
+    override fun R(value: Int, flag: Boolean) {}
+
+    override fun S(value: Long) {}
+
+    override fun U(mediaMetadata: I_2) {}
+
+    override fun V(value: Long) {}
+
+    override fun Y() {}
+
+    override fun Z(value: Boolean) {}
+
+    override fun a0(mediaMetadata: I_2) {}
+
+    override fun b0(list: List<*>) {}
+
+    override fun d0(value: Int, flag: Boolean) {}
+
+    override fun e0(error: PlaybackException?) {}
+
+    override fun f0(value: Long) {}
+
+    override fun g0(tracks: k0_2) {
+        tracksAvailable.value = true
+    }
+
+    override fun j0(width: Int, height: Int) {}
+
+    override fun k0(attributes: M2.f_2) {}
+
+    override fun l0(reason: Int, mediaItem: M2.G_2) {}
+}
