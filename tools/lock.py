@@ -1,0 +1,80 @@
+#!/usr/bin/env python3
+"""Dev-time helper (run only when tools/deps.in changes): writes lock/pom.xml.
+Maven resolves AAR graphs badly: POMs of KMP roots, material, koin ... name AAR-only artifacts
+without <type>aar</type> (Maven then wants a .jar), and androidx pins exact ranges [x,x] that make
+Maven's nearest-wins fail. So: let Maven collect the graph (dependency:tree -Dverbose: POMs only),
+take the highest version of every groupId:artifactId (Gradle's rule), pin, repeat until stable,
+then write every artifact flat, with the type its POM's <packaging> says and <exclusions>*</exclusions>."""
+import re, subprocess, os, sys, xml.etree.ElementTree as ET
+HERE = os.path.dirname(os.path.abspath(__file__)); ROOT = os.path.dirname(HERE)
+WORK = os.path.join(HERE, 'work'); os.makedirs(WORK, exist_ok=True)
+M2 = os.path.expanduser('~/.m2/repository')
+DP = 'org.apache.maven.plugins:maven-dependency-plugin:3.6.1'
+direct = [l.split(':') for l in open(os.path.join(HERE, 'deps.in')).read().split('\n') if l.strip() and not l.startswith('#')]
+def vkey(v): return [(0, int(x), '') if x.isdigit() else (1, 0, x) for x in re.split(r'[.\-]', v)]
+def dep(g, a, v, t='jar', s=None, excl=False):
+    x = f'<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>'
+    if t != 'jar': x += f'<type>{t}</type>'
+    if s: x += f'<scope>{s}</scope>'
+    if excl: x += '<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions>'
+    return x + '</dependency>'
+def pom(gid, aid, deps, mgmt=''):
+    return f'''<?xml version="1.0" encoding="UTF-8"?>
+<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>
+  <groupId>{gid}</groupId><artifactId>{aid}</artifactId><version>1.0-SNAPSHOT</version><packaging>pom</packaging>
+{mgmt}  <dependencies>
+{deps}
+  </dependencies>
+</project>
+'''
+NODE = re.compile(r'([\w.\-]+):([\w.\-]+):(jar|aar|pom|bundle):(?:([\w.\-]+):)?([\w.\-]+):(compile|runtime|test|provided|system)')
+forced = {(g, a): v for g, a, v, t, s in direct}
+dtype = {(g, a): t for g, a, v, t, s in direct}
+direct = [d for d in direct if d[4] != 'manage']
+pins = dict(forced)
+for rnd in range(30):
+    mg = ''.join(f'    {dep(g, a, v)}\n    {dep(g, a, v, "aar")}\n' for (g, a), v in sorted(pins.items()))
+    open(os.path.join(WORK, 'pom.xml'), 'w').write(pom('tmp', 'collect', '\n'.join('    ' + dep(g, a, v, t, s) for g, a, v, t, s in direct),
+        f'  <dependencyManagement><dependencies>\n{mg}  </dependencies></dependencyManagement>\n'))
+    r = subprocess.run(['mvn', '-B', '-q', DP + ':tree', '-Dverbose', '-DoutputFile=' + WORK + '/tree.txt'], cwd=WORK, capture_output=True, text=True)
+    if r.returncode:
+        m = re.search(r'Could not resolve version conflict among \[(.*)\] -> \[Help', r.stdout)
+        if not m: sys.exit(r.stdout[-3000:])
+        for last in re.findall(r'([\w.\-]+:[\w.\-]+):\w+:\[?([\w.\-]+)[^\s]*?(?:,|$)', ' '.join(c.split(' -> ')[-1] for c in m.group(1).split(', '))):
+            ga = tuple(last[0].split(':')); v = last[1]
+            if ga not in forced and (ga not in pins or vkey(v) > vkey(pins[ga])): pins[ga] = v
+        print('range conflict, pinned', ga, pins[ga], file=sys.stderr); continue
+    seen = {}; scopes = {}
+    for line in open(WORK + '/tree.txt'):
+        m = NODE.search(line)
+        if not m: continue
+        g, a, t, c, v, s = m.groups()
+        vs = {v} | set(re.findall(r'managed from ([\w.\-]+)', line))
+        for x in vs: seen.setdefault((g, a), set()).add(x)
+        scopes.setdefault((g, a), set()).add(s)
+    new = {ga: forced.get(ga) or max(vs, key=vkey) for ga, vs in seen.items()}
+    for ga, v in pins.items():
+        if ga in new and ga not in forced and vkey(pins[ga]) > vkey(new[ga]): new[ga] = pins[ga]
+    print(f'round {rnd}: {len(new)} artifacts, {sum(1 for k in new if pins.get(k) != new[k])} changed', file=sys.stderr)
+    if new == pins: break
+    pins = new
+def packaging(g, a, v):
+    p = f'{M2}/{g.replace(".", "/")}/{a}/{v}/{a}-{v}.pom'
+    try: txt = open(p).read()
+    except OSError: return 'jar'
+    m = re.search(r'<packaging>\s*(\w+)\s*</packaging>', txt)
+    return m.group(1) if m else 'jar'
+names = {a for (g, a) in pins}
+out = []
+for (g, a), v in sorted(pins.items()):
+    if ((g, a + '-android') in pins or (g, a + '-jvm') in pins) and (g, a) not in dtype: continue          # KMP root: Gradle takes the -android/-jvm variant
+    if a in ('kotlin-stdlib-common',): continue
+    pk = packaging(g, a, v)
+    if pk == 'pom': continue
+    t = dtype.get((g, a)) or ('aar' if pk == 'aar' else 'jar')
+    sc = scopes[(g, a)]
+    s = 'provided' if sc == {'provided'} else ('test' if sc <= {'test'} else None)
+    out.append('    ' + dep(g, a, v, t, s, excl=True))
+open(os.path.join(ROOT, 'lock', 'pom.xml'), 'w').write(pom('com.garreno', 'garreno-deps', '\n'.join(out)).replace(
+    '<packaging>pom</packaging>', '<packaging>pom</packaging>\n  <!-- GENERATED by tools/lock.py from tools/deps.in: do not edit -->'))
+print(f'wrote lock/pom.xml with {len(out)} artifacts', file=sys.stderr)
