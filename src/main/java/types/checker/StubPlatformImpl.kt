@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.camera.core.impl.g0_2
 import androidx.camera.video.internal.encoder.EncodeException
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.media3.common.r
 import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException
 import androidx.media3.exoplayer.drm.UnsupportedDrmException
 import capture.CaptureSpec
@@ -390,14 +391,14 @@ class StubPlatformImpl(val kind: Int) : OutlineShape, LoadAction, EncoderListene
         @JvmStatic
         fun dispatch(vararg args: Any?) {
             for (tree in LogForest.trees) {
-                dispatch(*args)
+                tree.dispatch(*args)
             }
         }
 
         @JvmStatic
         fun dispatchVoid() {
             for (tree in LogForest.trees) {
-                dispatchVoid()
+                tree.dispatchVoid()
             }
         }
 

@@ -1,0 +1,3 @@
+package analytics
+
+typealias PlayerToken = androidx.media3.exoplayer.analytics.PlayerId

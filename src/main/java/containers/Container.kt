@@ -1,0 +1,5 @@
+package containers
+
+interface Container {
+    fun isEmpty(): Boolean
+}

@@ -1,0 +1,3 @@
+package focus
+
+typealias FocusAction = androidx.camera.core.FocusMeteringAction

@@ -1,0 +1,5 @@
+package instantiation
+
+interface InstantiatorPlugin
+
+interface LegacyInstantiatorPlugin

@@ -1,0 +1,9 @@
+package mockplugins
+
+interface CreatorPlugin
+
+interface AccessorPlugin
+
+interface CleanerPlugin
+
+interface EnginePlugin

@@ -1,0 +1,5 @@
+package model
+
+interface TypeModel
+
+interface SimpleTypeModel : TypeModel

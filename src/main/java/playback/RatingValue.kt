@@ -1,0 +1,3 @@
+package playback
+
+typealias RatingValue = androidx.media3.common.Rating

@@ -1,0 +1,3 @@
+package stream
+
+typealias SourceStream = java.io.InputStream
