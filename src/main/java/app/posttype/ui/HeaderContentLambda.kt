@@ -1,5 +1,23 @@
 package app.posttype.ui
 
+import androidx.compose.runtime.A
+import androidx.compose.runtime.K
+import androidx.compose.runtime.O
+import androidx.compose.runtime.P
+import androidx.compose.runtime.V
+import androidx.compose.runtime.Z
+import androidx.compose.runtime.a
+import androidx.compose.runtime.d
+import androidx.compose.runtime.f0
+import androidx.compose.runtime.g
+import androidx.compose.runtime.i0
+import androidx.compose.runtime.k
+import androidx.compose.runtime.l
+import androidx.compose.runtime.m
+import androidx.compose.runtime.n
+import androidx.compose.runtime.r
+import J1.O
+
 import F0.O_2
 
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState

@@ -1,5 +1,11 @@
 package app.posttype.ui
 
+import androidx.compose.runtime.k
+import androidx.compose.runtime.l
+import J1.a
+import J1.O
+import o1.n
+
 import F0.O_2
 
 import android.content.res.Resources
