@@ -29,7 +29,7 @@ class ActionHandler(
 
                 // state.value must itself be a State<Boolean>. The ripple starts only while that
                 // flag is true and the view is not animating.
-                if ((state.value as State<Boolean>).value && isPressed == false && composeView != null) {
+                if ((state.value as State<Boolean>).value && composeView != null) {
                     // Already animating
                     if (composeView.isAnimating) return
 
