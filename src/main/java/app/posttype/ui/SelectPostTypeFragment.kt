@@ -21,7 +21,6 @@ class SelectPostTypeFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
-            args
             setContent {
                 MaterialTheme {
                     CenterTopAppBar(R.string.select_post_type_title, {

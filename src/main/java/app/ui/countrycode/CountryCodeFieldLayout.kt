@@ -48,6 +48,7 @@ fun CountryCodeFieldLayout(
     val positioned = remember { mutableStateOf(false) }
     val interactions = remember { MutableInteractionSource() }
     val focused = interactions.collectIsFocusedAsState()
+    // ActionHandler mode 1 reads its flag through the state it is given: here, the focus state.
     val ripple = remember { mutableStateOf(focused) }
     val report = { onValueChange(number.value, region.value, code.value, number.value.all(Char::isDigit)) }
 
@@ -84,7 +85,7 @@ fun CountryCodeFieldLayout(
                     },
                     Modifier, defaultTextFieldStyle(), true, textFieldStyleWithAlpha(), textFieldStyleForState(),
                     defaultTextFieldStyle(), 20, remember { CountrySearchBar() }, query, selected, expanded,
-                    remember { mutableStateOf(false) },
+                    remember { mutableStateOf(false) }, // searchMask
                 )
             }
         }
