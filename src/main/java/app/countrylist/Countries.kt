@@ -10,8 +10,7 @@ private val countries = listOf(
     Country("GB", "+44", R.string.country_gb), Country("DE", "+49", R.string.country_de),
     Country("PE", "+51", R.string.country_pe), Country("MX", "+52", R.string.country_mx),
     Country("CU", "+53", R.string.country_cu), Country("AR", "+54", R.string.country_ar),
-    Country("BR", "+55", R.string.country_br), Country("CL", "+56", R.string.country_cl),
-    Country("CO", "+57", R.string.country_co),
+    Country("BR", "+55", R.string.country_br),
 )
 
 /** The picker's countries, by dial code. */
