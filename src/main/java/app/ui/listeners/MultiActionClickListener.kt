@@ -4,10 +4,10 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.lifecycle.l
+import androidx.navigation.r
 import androidx.mediarouter.app.d_2
 
-import com.amplifyframework.devmenu.DevMenuFileIssueFragment
-import com.amplifyframework.devmenu.DevMenuLogsFragment
 import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.dialogs.RatingDialogFragment
@@ -25,7 +25,6 @@ import com.garreno.app.ui.stories.preview.StoriesDurationButton
 import com.garreno.app.ui.stories.success.StoriesSuccessFragment
 import com.garreno.persistence.model.Module
 import com.garreno.persistence.model.User
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.transition.MaterialSharedAxis
@@ -118,82 +117,14 @@ class MultiActionClickListener(
                 val manager = target.appUpdateManager
                 manager.completeUpdate()
             }
-            17 -> {
-                MaterialDatePicker.W(target as MaterialDatePicker<*>, v)
-            }
-            16 -> {
-                DevMenuLogsFragment.V(target as DevMenuLogsFragment, v)
-            }
-            15 -> {
-                DevMenuFileIssueFragment.W(target as DevMenuFileIssueFragment, v)
-            }
             14 -> {
                 (target as MyPurchasesFragment).viewModel.retry.l(true)
-            }
-            13 -> {
-                val target = target as c4.r_2
-                target.f()
-                // Overflow show/hide buttons start their animations
-                if (v!!.id == R.id.exo_overflow_show) {
-                    target.q.start()
-                } else if (v.id == R.id.exo_overflow_hide) {
-                    target.r.start()
-                }
-            }
-            10 -> {
-                val target = target as c4.c_2
-                val player = target.d.g1
-                // 29: command to change the track selection parameters
-                if (player != null && player.Q0(29)) {
-                    val srsParams = target.d.g1.B0().a()
-                        .d(1).i(1).b()
-                    target.d.g1.y0(srsParams)
-                    val subtitle = target.d.resources
-                        .getString(R.string.exo_track_text_disable)
-                    target.d.f.b[1] = subtitle
-                    // The popup closes only inside the guard. If the player is null or command 29
-                    // is unavailable, nothing changes and the menu stays open.
-                    target.d.p.dismiss()
-                }
             }
             8 -> {
                 (target as d_2).dismiss()
             }
             9 -> {
                 (target as c4.m_2).javaClass
-            }
-            // This uses the same guard as code 10 but does not update the subtitle label.
-            12 -> {
-                val target = target as c4.c_2
-                val player = target.d.g1
-                if (player != null && player.Q0(29)) {
-                    val srsParams = target.d.g1.B0().a()
-                        .d(3)
-                        .g().b()
-                    target.d.g1.y0(srsParams)
-                    target.d.p.dismiss()
-                }
-            }
-            11 -> {
-                val target = target as c4.g_2
-                val position = target.bindingAdapterPosition
-                val trackSelectionOwner = target.d
-                val binding = trackSelectionOwner.D0
-                // Positions 0 and 1 choose g or j. Any other position, including
-                // RecyclerView.NO_POSITION (-1) for an unbound holder, only dismisses the popup.
-                when (position) {
-                    0 -> {
-                        binding.javaClass
-                        trackSelectionOwner.b(trackSelectionOwner.g, binding)
-                    }
-                    1 -> {
-                        binding.javaClass
-                        trackSelectionOwner.b(trackSelectionOwner.j, binding)
-                    }
-                    else -> {
-                        trackSelectionOwner.p.dismiss()
-                    }
-                }
             }
             5 -> {
                 (target as MediaSessionHolder).listener?.playOrPause()

@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import app.ui.listeners.MultiActionClickListener
 import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
 import lessons.LessonList
@@ -31,6 +32,7 @@ class LessonDetailFragment : Fragment(R.layout.fragment_lesson_detail) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.notes_button).setOnClickListener(MultiActionClickListener(holder, 24))
         view.findViewById<ComposeView>(R.id.lesson_list).setContent {
             LessonList(lessons, LessonNavigationCallback(holder, 0))
         }
