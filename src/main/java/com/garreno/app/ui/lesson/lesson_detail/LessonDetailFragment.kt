@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.media3.common.Player
+import androidx.media3.common.util.Util
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.ui.listeners.MultiActionClickListener
@@ -12,11 +14,16 @@ import com.garreno.persistence.model.Lesson
 import lessons.LessonList
 import lessons.LessonNavigationCallback
 import lessons.LessonNavigationHolder
+import media.MediaSessionHolder
 
-/** The lesson screen: the current lesson of [lessons], the lesson list and the notes button. */
+/** The lesson screen: the current one of the lessons it was opened with ("lessons"), the lesson list, play/pause and notes. */
 class LessonDetailFragment : Fragment(R.layout.fragment_lesson_detail) {
-    var lessons: List<Lesson> = emptyList()
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    val lessons get() = arguments?.getSerializable("lessons") as List<Lesson>? ?: emptyList()
     private var position = 0
+
+    /** The player of the lessons' media, one queue item per lesson. */
+    var player: Player? = null
     val holder = LessonNavigationHolder(this)
 
     fun getLesson(): Lesson = lessons[position]
@@ -28,11 +35,12 @@ class LessonDetailFragment : Fragment(R.layout.fragment_lesson_detail) {
     }
 
     fun playNext() {
-        if (position < lessons.lastIndex) position++
+        player?.seekToNextMediaItem()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.notes_button).setOnClickListener(MultiActionClickListener(holder, 24))
+        MediaSessionHolder(view.findViewById(R.id.play_pause)) { player?.let(Util::handlePlayPauseButtonAction) }
         view.findViewById<ComposeView>(R.id.lesson_list).setContent {
             LessonList(lessons, LessonNavigationCallback(holder, 0))
         }
