@@ -28,7 +28,7 @@ import com.garreno.app.ui.main.search.SearchFragment
 import com.garreno.app.ui.stories.preview.StoriesDurationButton
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Module
-import com.garreno.persistence.model.Tag
+import com.garreno.persistence.model.CommunityTag
 import com.garreno.persistence.model.User
 import com.google.android.material.R.id.snackbar_action
 import com.google.android.material.R.id.snackbar_text
@@ -102,7 +102,7 @@ class MultiActionClickListenerTest {
     @Test fun communityTagSelectsTheCommunityTab() {
         val main = host.childFragmentManager.fragments.last() as MainFragment
         (main.childFragmentManager.fragments.single() as CommunityFragment).apply {
-            selectedTag = Tag(7, "kotlin")
+            selectedTag = CommunityTag(7, "kotlin")
             click(R.id.tag_chip)
         }
         assertEquals(7, main.viewModel.selectedTagId)

@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment
 import app.ui.listeners.MultiActionClickListener
 import com.garreno.app.R
 import com.garreno.app.ui.main.MainFragment
-import com.garreno.persistence.model.Tag
+import com.garreno.persistence.model.CommunityTag
 import community.CommunityTagViewHolder
 
 /** The community feed in the main screen: its filter panel and the chip of the selected tag. */
 class CommunityFragment : Fragment(R.layout.fragment_community) {
-    var selectedTag: Tag? = null
+    var selectedTag: CommunityTag? = null
 
     fun getMainFragment(): MainFragment? = parentFragment as? MainFragment
 
