@@ -47,7 +47,7 @@ class MultiActionClickListener(
     /**
      * The action code picks the branch, and target is cast to the type that branch expects, so a
      * target of any other type throws ClassCastException. Codes with no branch of their own (above
-     * 24, or negative) fall to the last branch, which treats target as a CommunityTagViewHolder.
+     * 24, negative, 10-13 and 15-17) fall to the last branch, which treats target as a CommunityTagViewHolder.
      */
     override fun onClick(v: View?) {
         when (action) {
