@@ -21,6 +21,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.l
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.garreno.app.R
@@ -80,9 +81,9 @@ class LiveFragment : BaseFragment(), VideoPlayerListener {
     val pendingItems = ArrayList<Any>()
 
     /**
-     * The button label always follows hide. The comment list and input are only changed outside
-     * fullscreen, and they show only when chat isn't hidden and the post's action has can_access
-     * true, so a null post or action keeps them hidden.
+     * The button label always follows hide. The button, the comment list and the input are only
+     * changed while playing outside fullscreen, and the list and input show only when chat isn't
+     * hidden and the post's action has can_access true, so a null post or action keeps them hidden.
      */
     fun updateChatVisibility(hide: Boolean) {
         val vm = getViewModel()
@@ -96,10 +97,10 @@ class LiveFragment : BaseFragment(), VideoPlayerListener {
 
         binding.chatVisibilityBtn.text = if (hide) "Chat OFF" else "Chat ON"
 
-        binding.chatVisibilityBtn.isVisible = sessionManager().isChatEnabled()
+        // In fullscreen and until playback starts they stay as hideNonPlayerViews left them.
+        if (inFullscreen || !isPlaying) return
 
-        // In fullscreen the list and input stay as hideNonPlayerViews left them.
-        if (inFullscreen) return
+        binding.chatVisibilityBtn.isVisible = sessionManager().isChatEnabled()
 
         binding.recycler.isVisible = !hide && (post?.action?.can_access == true)
         binding.commentInput.isVisible = !hide && (post?.action?.can_access == true)
@@ -382,7 +383,7 @@ class LiveFragment : BaseFragment(), VideoPlayerListener {
                 } else if (child.id == getBinding().shareBtn.id) {
                     getBinding().shareBtn.visibility =
                         if (appConfig().isShareEnabled()) View.VISIBLE else View.GONE
-                } else {
+                } else if (child !== getBinding().recycler && child !== getBinding().commentInput) {
                     child.visibility = View.VISIBLE
                 }
             }
