@@ -57,13 +57,13 @@ class LiveFragmentTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, pip)
         nav.navigate(R.id.liveFragment, bundleOf("post" to p))
         val f = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment }
-        until { (f() as? LiveFragment)?.getViewModel()?.commentsPolling?.value != null }
+        until { (f() as? LiveFragment)?.let { it.getViewModel().commentsPolling.value != null && player(it) != null } == true }
         return f() as LiveFragment
     }
 
-    private fun player(f: LiveFragment) = f.childFragmentManager.findFragmentByTag("video_player_fragment_post") as WebVideoPlayerFragment
+    private fun player(f: LiveFragment) = f.childFragmentManager.findFragmentByTag("video_player_fragment_post") as WebVideoPlayerFragment?
     private fun event(f: LiveFragment, name: String) {
-        (shadowOf(player(f).webView).getJavascriptInterface("AndroidPlayer") as WebVideoPlayerFragment.Bridge).onEvent(name)
+        (shadowOf(player(f)!!.webView).getJavascriptInterface("AndroidPlayer") as WebVideoPlayerFragment.Bridge).onEvent(name)
         idle()
     }
 
@@ -86,7 +86,7 @@ class LiveFragmentTest {
         b.commentInput.layout(0, 0, 100, 150)
         assertEquals(198, b.recycler.paddingBottom)
 
-        val view = player(f).webView!!
+        val view = player(f)!!.webView!!
         val web = shadowOf(view)
         assertEquals(url, web.lastLoadedUrl)
         view.webViewClient.onPageFinished(view, url)
