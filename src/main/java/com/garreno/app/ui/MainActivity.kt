@@ -2,10 +2,10 @@ package com.garreno.app.ui
 
 import android.content.pm.PackageManager
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.appcompat.app.AppCompatActivity
 import com.garreno.app.R
 
 class MainActivity : AppCompatActivity() {

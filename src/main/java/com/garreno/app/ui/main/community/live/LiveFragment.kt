@@ -357,7 +357,8 @@ class LiveFragment : BaseFragment(), VideoPlayerListener {
     /**
      * Does nothing unless playing, in portrait and outside picture-in-picture. actionBtn shows
      * only when both the call-to-action title and link are non-empty. shareBtn follows the app
-     * config, and every other non-player child becomes visible.
+     * config, the list and input follow updateChatVisibility, and every other non-player child
+     * becomes visible.
      */
     fun updateControlsVisibility() {
         if (!isPlaying) return

@@ -6,12 +6,11 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.navigation.findNavController
-import androidx.test.core.app.ApplicationProvider.getApplicationContext
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.LiveBackend
 import com.garreno.app.R
@@ -52,7 +51,7 @@ class LiveFragmentTest {
     }
 
     private fun open(p: Post = post, pip: Boolean = true): LiveFragment {
-        val app = getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("settings", 0).edit().putString("api_base_url", backend.baseUrl).commit()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, pip)
         nav.navigate(R.id.liveFragment, bundleOf("post" to p))
@@ -77,7 +76,7 @@ class LiveFragmentTest {
         val f = open()
         val b = f.getBinding()
         until { backend.live(7).viewers == 1 }
-        // the share, chat and PiP buttons follow the settings from view creation on
+        // share, chat and PiP buttons follow the settings from view creation on
         assertEquals(header + setOf("loadingLayout", "shareBtn", "pipBtn", "chatVisibilityBtn"), shown(f))
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "view_item item_id=7 content_type=post" })
         assertFalse(b.commentInput.binding!!.input.isEnabled)
@@ -139,12 +138,12 @@ class LiveFragmentTest {
         event(f, "start")
         RuntimeEnvironment.setQualifiers("+land")
         controller.configurationChange()
-        val params = b.webviewPlayerLayout.layoutParams as ConstraintLayout.LayoutParams
-        assertEquals("16:9" to ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, params.dimensionRatio to params.width)
+        val params = b.webviewPlayerLayout.layoutParams as LayoutParams
+        assertEquals("16:9" to LayoutParams.MATCH_CONSTRAINT, params.dimensionRatio to params.width)
         assertFalse(b.actionBtn.isVisible)
         RuntimeEnvironment.setQualifiers("+port")
         controller.configurationChange()
-        assertNull((b.webviewPlayerLayout.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        assertNull((b.webviewPlayerLayout.layoutParams as LayoutParams).dimensionRatio)
         assertTrue(b.actionBtn.isVisible && b.pipBtn.isVisible)
 
         activity.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
