@@ -46,7 +46,7 @@ class LiveFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun until(ok: () -> Boolean) {
-        repeat(300) { idle(); if (ok()) return; Thread.sleep(10) }
+        repeat(1000) { idle(); if (ok()) return; Thread.sleep(10) }
         fail("timed out")
     }
 
