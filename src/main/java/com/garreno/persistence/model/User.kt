@@ -1,4 +1,4 @@
 package com.garreno.persistence.model
 
-/** The user fields the app sends; a password change sends only [password]. */
-data class User(val password: String? = null)
+/** The app's user. */
+data class User(val id: Int? = null, val name: String? = null, val email: String? = null, val password: String? = null)
