@@ -85,7 +85,7 @@ class MultiActionClickListenerTest {
         assertEquals(null, f.viewModel.user.value)
         b.confirmPasswordEdt.setText("secret1")
         b.saveButton.performClick()
-        assertEquals(User("secret1"), f.viewModel.user.value)
+        assertEquals(User(password = "secret1"), f.viewModel.user.value)
     }
 
     @Test fun closeFilterHidesTheFilter() {
