@@ -1,23 +1,6 @@
 package com.garreno.app.ui.main.certificates
 
-import android.os.Bundle
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.ui.listeners.MultiActionClickListener
-import com.garreno.app.R
+import com.garreno.app.base.RetryFragment
 
-class CertificatesViewModel : ViewModel() {
-    val retry = MutableLiveData<Boolean>()
-}
-
-/** The certificates screen; the retry button of its error state asks the view model to load again. */
-class CertificatesFragment : Fragment(R.layout.fragment_retry) {
-    val viewModel: CertificatesViewModel by viewModels()
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.retry_button).setOnClickListener(MultiActionClickListener(this, 2))
-    }
-}
+/** The certificates screen. */
+class CertificatesFragment : RetryFragment(2)
