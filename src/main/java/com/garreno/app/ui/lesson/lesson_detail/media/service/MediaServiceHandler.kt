@@ -1,5 +1,7 @@
 package com.garreno.app.ui.lesson.lesson_detail.media.service
 
+import M2.F0
+import M2.H0
 import M2.I_2
 import M2.M
 import M2.O_2
@@ -7,8 +9,12 @@ import M2.P_2
 import M2.Q_2
 import M2.S_2
 import M2.T_2
+import M2.a
+import M2.b
+import M2.f
 import M2.h_2
 import M2.i0_2
+import M2.k0
 import M2.k0_2
 import M2.m0_2
 import M2.m_2
@@ -18,8 +24,22 @@ import P2.D_2
 import S2.e_2
 
 import V2.G_2
+import V2.K0
+import V2.U0
+import V2.W
+import V2.b
+import V2.c
+import V2.n0
+import V2.q1
+import V2.s
+import V2.u0
+import V2.v0
+import V2.z1
 
 import ab.n_2
+
+import b3.b
+import b3.h
 
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
@@ -31,6 +51,8 @@ import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
 import com.google.common.collect.ImmutableList
 
 import j3.A_2
+import j3.d
+import j3.e
 
 import java.util.Collections
 import java.util.Locale
@@ -71,7 +93,7 @@ class MediaServiceHandler(
     val tracksAvailable = MutableStateFlow(false)
     val tracksAvailableFlow = tracksAvailable.asStateFlow()
 
-    val scope: Job? = Job()
+    var scope: Job? = null
 
     /**
      * Every change of isPlaying both publishes Playing and starts or stops the progress loop.
@@ -81,8 +103,7 @@ class MediaServiceHandler(
         startOrStopProgressJob(isPlaying)
     }
 
-    suspend fun handleCommand() {
-        val command: Command = Command.PLAY_PAUSE
+    suspend fun handleCommand(command: Command) {
         when (command) {
             Command.SEEK_BACK -> {
                 (exoPlayer as h_2?)?.H0()
@@ -105,9 +126,7 @@ class MediaServiceHandler(
                         (exoPlayer as h_2?)?.f()
                         playerState.value = PlayerState.Playing(true)
                     }
-                    // The loop only ends when its coroutine is cancelled, so this branch does not
-                    // return normally.
-                    startProgressUpdate()
+                    startOrStopProgressJob(true)
                 } else {
                     (exoPlayer as h_2?)?.pause()
                     stopProgressJob()
@@ -119,8 +138,9 @@ class MediaServiceHandler(
 
     fun startOrStopProgressJob(isPlaying: Boolean) {
         if (isPlaying) {
-            // Each call with true starts a further loop on the main thread.
-            GlobalScope.launch(Dispatchers.Main) {
+            // One loop at a time on the main thread: the last one is cancelled first.
+            scope?.cancel()
+            scope = GlobalScope.launch(Dispatchers.Main) {
                 startProgressUpdate()
             }
         } else {

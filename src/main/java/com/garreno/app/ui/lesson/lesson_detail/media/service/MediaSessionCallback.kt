@@ -56,8 +56,7 @@ class MediaSessionCallback(
     }
 
     /**
-     * The returned future always fails with UnsupportedOperationException, whatever
-     * playbackResumption later sets on settable.
+     * The returned future completes with what playbackResumption sets on settable.
      */
     override fun G(
         mediaSession: z0_2,
@@ -73,7 +72,7 @@ class MediaSessionCallback(
                 playbackResumption(mediaService)
             )
         }
-        return Futures.immediateFailedFuture<Any>(UnsupportedOperationException())
+        return settable
     }
 
     override fun p(session: z0_2, controller: x0_2) {
