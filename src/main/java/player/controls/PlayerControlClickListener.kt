@@ -23,7 +23,7 @@ class PlayerControlClickListener(val fragment: ExoPlayerVideoFragment, val actio
                     // Skip forward 15 s, but never past the end. At 50 000 ms of a 60 000 ms item
                     // this seeks to 60 000, not 65 000.
                     val newPosition = (position + 15_000L).coerceAtMost(duration)
-                    fragment.player?.seekTo(0, newPosition)
+                    fragment.player?.seekTo(newPosition)
                 }
             }
             2 -> {
@@ -31,7 +31,7 @@ class PlayerControlClickListener(val fragment: ExoPlayerVideoFragment, val actio
                 if (position != null) {
                     // Skip back 15 s, floored at zero. At 9 000 ms this seeks to 0.
                     val newPosition = (position - 15_000L).coerceAtLeast(0L)
-                    fragment.player?.seekTo(0, newPosition)
+                    fragment.player?.seekTo(newPosition)
                 }
             }
             3 -> {

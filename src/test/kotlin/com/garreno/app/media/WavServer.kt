@@ -1,6 +1,8 @@
 package com.garreno.app.media
 
 import android.os.Looper
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
@@ -8,34 +10,35 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 
-/** Serves /media.wav (30 s of silence, 8 kHz mono 8-bit) from 127.0.0.1; other paths answer 404. */
+/** Serves /media.wav (30 s of silence, 8 kHz mono 8-bit) from 127.0.0.1; other names answer 404. */
 class WavServer {
     private val n = 8000 * 30
     private val wav = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + n)
         .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1)
         .putShort(8).put("data".toByteArray()).putInt(n).array().also { it.fill(0x80.toByte(), 44) }
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { x ->
-            val body = wav.takeIf { x.requestURI.path == "/media.wav" }
-            x.sendResponseHeaders(if (body != null) 200 else 404, body?.size?.toLong() ?: -1)
-            body?.let { x.responseBody.write(it) }
-            x.close()
+        createContext("/media.wav") { x ->
+            x.sendResponseHeaders(200, wav.size.toLong())
+            x.responseBody.use { it.write(wav) }
         }
         start()
     }
-    fun url(path: String = "media.wav") = "http://127.0.0.1:${server.address.port}/$path"
+    fun url(name: String = "media.wav") = "http://127.0.0.1:${server.address.port}/$name"
     fun close() = server.stop(0)
 }
 
 /** Advances Robolectric's clock in 10 ms steps (the player works on real threads). */
-fun idleFor(ms: Long) = repeat((ms / 10).toInt()) { step() }
+fun idleFor(ms: Long) = repeat((ms / 10).toInt()) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    Thread.sleep(2)
+}
 
 fun idleUntil(done: () -> Boolean) {
-    repeat(500) { if (done()) return else step() }
+    repeat(500) { if (done()) return else idleFor(10) }
     throw AssertionError("timed out")
 }
 
-private fun step() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-    Thread.sleep(2)
+/** Robolectric's AudioTrack takes all audio at once; without an audio renderer the position follows its clock. */
+fun <P : Player> P.clockDriven() = apply {
+    trackSelectionParameters = trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true).build()
 }

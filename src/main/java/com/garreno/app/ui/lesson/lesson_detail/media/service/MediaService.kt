@@ -51,7 +51,6 @@ class MediaService : MediaSessionService() {
             player.release()
             release()
         }
-        mediaSession = null
         scope.cancel()
         super.onDestroy()
     }

@@ -1,4 +1,0 @@
-// media3 PlaybackParameters
-package M2
-
-typealias M = androidx.media3.common.PlaybackParameters

@@ -1,4 +1,0 @@
-// media3 Player.Commands
-package M2
-
-typealias O_2 = androidx.media3.common.Player.Commands

@@ -1,4 +1,0 @@
-// media3 Rating
-package M2
-
-typealias U_2 = androidx.media3.common.Rating

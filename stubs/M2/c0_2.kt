@@ -1,4 +1,0 @@
-// media3 Timeline
-package M2
-
-typealias c0_2 = androidx.media3.common.Timeline
