@@ -1,4 +1,4 @@
-// Timber-style guarded debug log: b() counts the planted trees, a() logs (the message is lost)
+// Timber-style guarded debug log: b() is 1 while debug logging is on, a() logs (the message is lost)
 package cc
 
 import android.util.Log
