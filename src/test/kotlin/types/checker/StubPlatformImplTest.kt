@@ -100,6 +100,7 @@ class StubPlatformImplTest {
         val set = p.setItems(session, who, ImmutableList.of(item), 0, 500).get() as MediaItemsWithStartPosition
         assertEquals(listOf(listOf(item), 0, 500L), listOf(set.mediaItems, set.startIndex, set.startPositionMs))
         assertTrue(assertThrows(ExecutionException::class.java) { p.resumePlayback(session, who).get() }.cause is UnsupportedOperationException)
+        session.release()
     }
 
     @Test
