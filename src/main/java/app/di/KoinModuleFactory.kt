@@ -12,6 +12,9 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
+import org.koin.core.module.a
+import org.koin.core.module.a_3
+import org.koin.core.module.c
 
 /**
  * kind 0 registers ClipsRepository as a singleton, 1 registers ClipsViewModel as a factory, and

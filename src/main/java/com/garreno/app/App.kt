@@ -1,9 +1,11 @@
 package com.garreno.app
 
 import android.app.Application
+import app.di.KoinModuleFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 class App : Application() {
     override fun onCreate() {
@@ -11,6 +13,7 @@ class App : Application() {
         stopKoin() // Robolectric makes a new Application per test in the same class loader
         startKoin {
             androidContext(this@App)
+            modules(module { KoinModuleFactory(0)(this) }, module { KoinModuleFactory(1)(this) })
         }
     }
 }

@@ -1,0 +1,6 @@
+package br.com.alvebex.clips.viewmodel
+
+import androidx.lifecycle.ViewModel
+import data.ClipsRepository
+
+class ClipsViewModel(val repository: ClipsRepository) : ViewModel()

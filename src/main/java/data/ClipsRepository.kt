@@ -1,0 +1,4 @@
+package data
+
+/** The clips data source, one per app (a Koin singleton). */
+class ClipsRepository
