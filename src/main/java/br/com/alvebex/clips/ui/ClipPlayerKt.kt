@@ -188,7 +188,8 @@ fun ClipPlayer(
         }
     }
 
-    player.addListener(
+    DisposableEffect(player, onReady, handleIsPlayingChanged) {
+    val listener =
         object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 // STATE_READY can be re-entered after buffering or seeking, so the duration may be
@@ -200,7 +201,9 @@ fun ClipPlayer(
                 handleIsPlayingChanged(isPlaying)
             }
         }
-    )
+    player.addListener(listener)
+    onDispose { player.removeListener(listener) }
+    }
 
     val isPlaying = remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -241,7 +244,8 @@ fun ClipPlayer(
         }
     }
 
-    DisposableEffect(true) {
+    DisposableEffect(player) {
+        playerView.player = player
         onDispose {
             // Detaches the player so the view no longer refers to it.
             playerView.player = null
@@ -259,7 +263,7 @@ fun ClipPlayer(
         factory = { playerView },
         modifier = Modifier
             .fillMaxSize()
-            .pointerInput(Unit) {
+            .pointerInput(player) {
                 // With onDoubleTap set, onTap fires only after the double-tap timeout, and reports
                 // whether the clip was playing at that moment.
                 detectTapGestures(
@@ -270,7 +274,7 @@ fun ClipPlayer(
         update = { player.playWhenReady = playWhenReady },
     )
 
-    DisposableEffect(true) {
+    DisposableEffect(player) {
         onDispose {
             player.release()
         }
