@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 
 import java.lang.ref.WeakReference
 
+import o9.a
 import org.json.JSONObject
 
 /**

@@ -1,0 +1,4 @@
+// Stand-in for OneSignal's OSEmailSubscriptionState.
+package com.onesignal
+
+typealias T_2 = OSEmailSubscriptionState

@@ -1,0 +1,4 @@
+// Stand-in for OneSignal's OSSMSSubscriptionState.
+package com.onesignal
+
+typealias w0_2 = OSSMSSubscriptionState
