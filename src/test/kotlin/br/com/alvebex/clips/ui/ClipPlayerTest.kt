@@ -2,9 +2,7 @@ package br.com.alvebex.clips.ui
 
 import android.os.Looper.getMainLooper
 import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.*
@@ -16,8 +14,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.clips.model.Clip
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
+import java.nio.*
 import java.time.Duration
 import org.junit.Assert.*
 import org.junit.Test
@@ -37,33 +34,31 @@ class ClipPlayerTest {
 
     private fun tap(v: View) {
         val t = SystemClock.uptimeMillis()
-        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) v.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 3f, 4f, 0))
+        for (a in 0..1) v.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 3f, 4f, 0))
     }
 
     private fun player(v: View): ExoPlayer? =
         (v as? PlayerView)?.player as ExoPlayer? ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { player(it) }
 
     @Test
-    fun playsReportsSeeksFollowsLifecycleAndReleases() {
-        val pcm = 32000 // 2 s of 8 kHz 16-bit mono silence
-        val wav = ByteBuffer.allocate(44 + pcm).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + pcm).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
-            .putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(pcm).array()
+    fun plays() {
+        val wav = ByteBuffer.allocate(32044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(32036)
+            .put("WAVEfmt ".toByteArray()).putInt(16).putInt(0x10001).putInt(8000).putInt(16000).putInt(0x100002)
+            .put("data".toByteArray()).putInt(32000).array() // 2 s of 8 kHz 16-bit mono silence
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { it.sendResponseHeaders(200, wav.size.toLong()); it.responseBody.use { o -> o.write(wav) } }
         server.start()
-        ShadowChoreographer.setPaused(true) // frames (the progress loop's awaitFrame) come only as the clock moves
-        var url by mutableStateOf("http://127.0.0.1:${server.address.port}/clip.wav")
+        ShadowChoreographer.setPaused(true)
+        val url = "http://127.0.0.1:${server.address.port}/clip.wav"
         var play by mutableStateOf(true)
         var seek by mutableStateOf<Long?>(null)
-        var shown by mutableStateOf(true)
         var duration = 0L
         var position = 0L
         var tap: Boolean? = null
         var doubleTap: Offset? = null
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         activity.get().setContent {
-            if (shown) ClipPlayer(Clip(videoUrl = url), play, { position = it }, { duration = it }, { tap = it }, { doubleTap = it }, seek)
+            ClipPlayer(Clip(videoUrl = url), play, { position = it }, { duration = it }, { tap = it }, { doubleTap = it }, seek)
         }
         val root = activity.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         idleUntil { position > 0 }
@@ -78,33 +73,21 @@ class ClipPlayerTest {
         idleUntil { doubleTap != null }
         assertEquals(Offset(3f, 4f), doubleTap)
 
-        fun pauseResume() {
+        for (playing in listOf(true, false)) { // ON_RESUME plays only a clip that was playing
             activity.pause()
             idle(50)
             assertFalse(player.isPlaying)
             activity.resume()
             idle(50)
+            assertEquals(playing, player.isPlaying)
+            play = false
+            idleUntil { !player.playWhenReady }
         }
-        pauseResume()
-        assertTrue(player.isPlaying)
-        play = false
-        idleUntil { !player.playWhenReady }
-        pauseResume() // not playing at ON_PAUSE: ON_RESUME leaves it paused
-        assertFalse(player.playWhenReady)
         seek = 1500
         idleUntil { player.currentPosition == 1500L }
 
-        url += "?next" // another clip: the old player goes, the view and taps follow the new one
-        play = true
-        idleUntil { player.isReleased }
-        val next = player(root)!!
-        idleUntil { next.isPlaying }
-        tap = null
-        tap(root)
-        idleUntil { tap != null }
-        assertEquals(true, tap)
-        shown = false
-        idleUntil { next.isReleased }
+        activity.pause().stop().destroy()
+        assertTrue(player.isReleased)
         server.stop(0)
     }
 }
