@@ -12,6 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.clips.model.Clip
+import com.garreno.app.media.clockDriven
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.nio.*
@@ -50,7 +51,7 @@ class ClipPlayerTest {
         server.start()
         ShadowChoreographer.setPaused(true)
         val url = "http://127.0.0.1:${server.address.port}/clip.wav"
-        var play by mutableStateOf(true)
+        var play by mutableStateOf(false)
         var seek by mutableStateOf<Long?>(null)
         var duration = 0L
         var position = 0L
@@ -61,9 +62,11 @@ class ClipPlayerTest {
             ClipPlayer(Clip(videoUrl = url), play, { position = it }, { duration = it }, { tap = it }, { doubleTap = it }, seek)
         }
         val root = activity.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        idleUntil { player(root) != null }
+        val player = player(root)!!.clockDriven()
+        play = true
         idleUntil { position > 0 }
         assertEquals(2000L, duration)
-        val player = player(root)!!
         tap(root)
         idleUntil { tap != null }
         assertEquals(true, tap)
