@@ -1,5 +1,7 @@
 package app.ui.listeners
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
@@ -9,13 +11,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaSessionService
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+import com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.app.ui.main.certificates.CertificatesFragment
 import com.garreno.app.ui.main.change_password.ChangePasswordFragment
@@ -149,11 +152,13 @@ class MultiActionClickListenerTest {
 
     @Test fun lessonListPicksTheLessonNotesOpenIt() {
         val lessons = arrayListOf(Lesson(1, "Intro", "first note"), Lesson(2, "Setup", "second note"))
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        shadowOf(rule.activity.application).setComponentNameAndServiceForBindService(
+            ComponentName(rule.activity, MediaService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         val f = open(R.id.lessonDetailFragment, bundleOf("lessons" to lessons)) as LessonDetailFragment
-        val player = ExoPlayer.Builder(rule.activity).build()
-        f.player = player
+        rule.waitUntil { f.player != null }
         f.click(R.id.play_pause)
-        assertTrue(player.playWhenReady)
+        assertTrue(f.player!!.playWhenReady)
         rule.onNodeWithText("Setup").performClick()
         f.click(R.id.notes_button)
         rule.waitForIdle()
@@ -161,7 +166,6 @@ class MultiActionClickListenerTest {
         val args = host.navController.currentBackStackEntry!!.arguments!!
         assertEquals(R.id.noteFragment, host.navController.currentDestination!!.id)
         assertEquals(listOf("second note", 2, true), listOf(args.getString("Note"), args.getInt("lesson_id"), args.getBoolean("from_lesson_detail")))
-        player.release()
     }
 
     @Test fun durationButtonCyclesAndPopsBack() {
