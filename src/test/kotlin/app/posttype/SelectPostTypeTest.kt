@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -35,14 +36,17 @@ class SelectPostTypeTest {
     }
 
     @Test
-    fun readsItsArgumentsAndCentresTheTitleInTheBar() {
+    fun readsItsArgumentsAndShowsTheBarAtTheTopWithTheTitleCentred() {
         val uri = Uri.parse("content://media/1")
         val tag = CommunityTag(3, "Art")
         val fragment = open(bundleOf("uri" to uri, "selectedTag" to tag, "isPrivate" to true))
         assertEquals(SelectPostTypeFragmentArgs(uri, tag, true), fragment.args)
 
         val title = rule.onNodeWithText("Select post type").fetchSemanticsNode().boundsInRoot
-        val bar = rule.onRoot().fetchSemanticsNode().boundsInRoot
+        // the bar's Surface is the root's first node: at the top, 56 dp high, the title in its centre
+        val bar = rule.onRoot().fetchSemanticsNode().children[0].boundsInRoot
+        assertEquals(0f, bar.top)
+        assertEquals(with(rule.density) { 56.dp.toPx() }, bar.height)
         assertEquals(bar.center.x, title.center.x, 1f)
     }
 

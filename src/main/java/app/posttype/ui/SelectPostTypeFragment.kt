@@ -3,6 +3,7 @@ package app.posttype.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -23,11 +24,14 @@ class SelectPostTypeFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setContent {
                 MaterialTheme {
-                    CenterTopAppBar(R.string.select_post_type_title, {
-                        IconButton({ findNavController().popBackStack() }) {
-                            Icon(painterResource(R.drawable.ic_arrow_back), stringResource(R.string.back))
-                        }
-                    }) {}
+                    // The bar at the top at its own height, the rest of the screen below it
+                    Column {
+                        CenterTopAppBar(R.string.select_post_type_title, {
+                            IconButton({ findNavController().popBackStack() }) {
+                                Icon(painterResource(R.drawable.ic_arrow_back), stringResource(R.string.back))
+                            }
+                        }) {}
+                    }
                 }
             }
         }
