@@ -11,11 +11,16 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.garreno.app.R
+import com.garreno.app.media.WavServer
+import com.garreno.app.media.clockDriven
+import com.garreno.app.media.idleFor
+import com.garreno.app.media.idleUntil
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService
@@ -150,15 +155,24 @@ class MultiActionClickListenerTest {
         }
     }
 
-    @Test fun lessonListPicksTheLessonNotesOpenIt() {
-        val lessons = arrayListOf(Lesson(1, "Intro", "first note"), Lesson(2, "Setup", "second note"))
+    @Test fun lessonPlaysPausesAndSeeksListPicksTheLessonNotesOpenIt() {
+        val server = WavServer()
+        val lessons = arrayListOf(Lesson(1, "Intro", "first note", server.url()), Lesson(2, "Setup", "second note"))
         val service = Robolectric.buildService(MediaService::class.java).create().get()
+        val player = service.mediaServiceHandler.exoPlayer!!.clockDriven()
         shadowOf(rule.activity.application).setComponentNameAndServiceForBindService(
             ComponentName(rule.activity, MediaService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         val f = open(R.id.lessonDetailFragment, bundleOf("lessons" to lessons)) as LessonDetailFragment
-        rule.waitUntil { f.player != null }
+        idleUntil { player.playbackState == Player.STATE_READY }
         f.click(R.id.play_pause)
-        assertTrue(f.player!!.playWhenReady)
+        idleFor(1000)
+        f.click(R.id.seek_forward)
+        idleUntil { player.isPlaying }
+        val text = { id: Int -> f.requireView().findViewById<TextView>(id).text.toString() }
+        assertEquals(listOf(true, 16L, "Pause", "00:01"), listOf(player.isPlaying, player.currentPosition / 1000, text(R.id.play_pause), text(R.id.position)))
+        f.click(R.id.play_pause)
+        idleFor(100)
+        assertEquals(false to "Play", player.isPlaying to text(R.id.play_pause))
         rule.onNodeWithText("Setup").performClick()
         f.click(R.id.notes_button)
         rule.waitForIdle()
@@ -166,6 +180,7 @@ class MultiActionClickListenerTest {
         val args = host.navController.currentBackStackEntry!!.arguments!!
         assertEquals(R.id.noteFragment, host.navController.currentDestination!!.id)
         assertEquals(listOf("second note", 2, true), listOf(args.getString("Note"), args.getInt("lesson_id"), args.getBoolean("from_lesson_detail")))
+        server.close()
     }
 
     @Test fun durationButtonCyclesAndPopsBack() {

@@ -65,6 +65,9 @@ class MediaServiceTest {
         command(Command.PLAY_PAUSE)
         idleUntil { player.isPlaying }
         position(0)
+        service.destroy() // ends the progress loop
+        idleFor(1000)
+        assertEquals(Playing(false), handler.playerStateFlow.value)
     }
 
     @Test fun playerStateFollowsThePlayer() {

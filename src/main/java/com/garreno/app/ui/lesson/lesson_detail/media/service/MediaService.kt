@@ -13,6 +13,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
 import storage.MediaItemStorage
 
 /** Plays the lesson media: the ExoPlayer, its MediaServiceHandler and the session controllers connect to. */
@@ -32,6 +33,7 @@ class MediaService : MediaSessionService() {
             it.exoPlayer = player
             player.addListener(it)
         }
+        getKoin().declare(mediaServiceHandler) // for the lesson screen
         mediaSession = MediaSession.Builder(this, player).setCallback(MediaSessionCallback(this)).build()
     }
 
@@ -47,6 +49,7 @@ class MediaService : MediaSessionService() {
     }
 
     override fun onDestroy() {
+        mediaServiceHandler.stopProgressJob()
         mediaSession?.run {
             player.release()
             release()
