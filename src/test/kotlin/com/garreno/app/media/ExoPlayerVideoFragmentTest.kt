@@ -1,10 +1,15 @@
 package com.garreno.app.media
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.media3.common.Player
 import androidx.navigation.findNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
@@ -35,6 +41,7 @@ class ExoPlayerVideoFragmentTest {
     private fun click(id: Int) = activity.findViewById<View>(id).performClick()
 
     @Test fun playPauseSwapsIconFlagAndPlayer() {
+        assertTrue(player.isPlaying)
         for (playing in listOf(false, true)) {
             click(R.id.playPauseButton)
             val icon = shadowOf(activity.findViewById<ImageView>(R.id.playPauseButton).drawable).createdFromResId
@@ -72,8 +79,17 @@ class ExoPlayerVideoFragmentTest {
         assertEquals(1.25f to 1, player.playbackParameters.speed to player.trackSelectionParameters.overrides.size)
     }
 
-    @Test fun overlayTapHidesControls() {
-        click(R.id.controls)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.controls).visibility)
+    @Test fun overlayTapHidesControlsVideoTapShowsThem() {
+        val bars = WindowInsets.Type.systemBars()
+        for ((id, shown) in listOf(R.id.controls to false, R.id.videoSurface to true)) {
+            click(id)
+            val barsShown = activity.window.insetsController!!.requestedVisibleTypes and bars == bars
+            assertEquals(shown to shown, activity.findViewById<View>(R.id.controls).isVisible to barsShown)
+        }
+    }
+
+    @Test @Config(qualifiers = "w320dp-h640dp-port") fun everyControlFitsA320dpWindow() {
+        for (control in (activity.findViewById<View>(R.id.tracksButton).parent as ViewGroup).children)
+            assertTrue(Rect().let { control.getGlobalVisibleRect(it) && it.width() == control.width })
     }
 }

@@ -22,11 +22,15 @@ class ExoPlayerVideoFragment : Fragment(R.layout.fragment_exo_player_video) {
         player = ExoPlayer.Builder(requireContext()).build().apply {
             setVideoSurfaceView(view.findViewById(R.id.videoSurface))
             setMediaItems(requireArguments().getStringArrayList("urls")!!.map(MediaItem::fromUri))
-            playWhenReady = isPlaying
+            playWhenReady = this@ExoPlayerVideoFragment.isPlaying
             prepare()
         }
         playbackController = PlaybackController(this)
         playbackListener = PlaybackListener(this)
+        view.findViewById<View>(R.id.videoSurface).setOnClickListener {
+            controlsBinding?.root?.visibility = View.VISIBLE
+            playbackController?.setVisibility()
+        }
         controlsBinding = ExoPlayerControlsBinding.bind(view.findViewById(R.id.controls)).apply {
             // the position is the listener's action code
             listOf(root, forwardButton, rewindButton, playPauseButton, nextEpisodeButton, previousChapterButton,
