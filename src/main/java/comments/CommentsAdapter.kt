@@ -9,6 +9,10 @@ import live.Comment
 class CommentsAdapter(private val listener: (Comment) -> Unit, val kind: Int) :
     RecyclerView.Adapter<CommentsAdapter.Holder>() {
     var items: List<Comment> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 

@@ -44,13 +44,6 @@ class LiveViewModel(app: Application, private val repository: LiveRepository) : 
     val commentResult = MutableLiveData<Resource<Any>>()
     val reactionResult = MutableLiveData<Resource<Any>>()
 
-    /** Whether the screen asked for picture-in-picture. */
-    val pipRequested = MutableLiveData(false)
-
-    fun togglePip() {
-        pipRequested.value = pipRequested.value != true
-    }
-
     fun toggleChat() {
         val id = liveRequest.value ?: return
         viewModelScope.launch {

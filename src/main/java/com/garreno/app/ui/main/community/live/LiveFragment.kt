@@ -527,7 +527,10 @@ class LiveFragment : BaseFragment(), VideoPlayerListener {
         vm.commentsPolling.observe(viewLifecycleOwner) { resource ->
             updateChatVisibility(resource?.data?.hide ?: false)
         }
-        vm.newComments.observe(viewLifecycleOwner) { updateControlsVisibility() }
+        vm.newComments.observe(viewLifecycleOwner) {
+            commentsAdapter?.items = it
+            updateControlsVisibility()
+        }
 
         commentsAdapter = CommentsAdapter({ }, 1)
         val layoutManager = LiveCommentsLinearLayoutManager(requireContext())
@@ -564,7 +567,9 @@ class LiveFragment : BaseFragment(), VideoPlayerListener {
         // An empty click listener makes the view consume taps so they don't reach the views
         // beneath it.
         getBinding().overlay.setOnClickListener { }
-        getBinding().pipBtn.setOnClickListener { getViewModel().togglePip() }
+        // The system then calls onPictureInPictureModeChanged, which lays the screen out for PiP.
+        @Suppress("DEPRECATION")
+        getBinding().pipBtn.setOnClickListener { requireActivity().enterPictureInPictureMode() }
         getBinding().chatVisibilityBtn.setOnClickListener { getViewModel().toggleChat() }
         getBinding().commentInput.setOnClickListener { }
         // Routed through the dispatcher so it runs the same callback as the system back.

@@ -1,11 +1,11 @@
 package com.garreno.app.ui.main.community.live
 
-import android.app.PictureInPictureParams
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import androidx.core.os.bundleOf
 import androidx.core.view.children
@@ -20,6 +20,7 @@ import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFrag
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostAction
 import config.Constants
+import live.LiveViewModel
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -132,6 +133,21 @@ class LiveFragmentTest {
     }
 
     @Test
+    fun polledCommentsFillTheChatList() {
+        val comments = backend.live(7).comments
+        for (i in 1..3) comments += mapOf("id" to i, "user" to "u$i", "text" to "hi $i")
+        val f = open()
+        event(f, "start")
+        val r = f.getBinding().recycler
+        val last = { (r.children.lastOrNull() as TextView?)?.text?.toString() }
+        until { last() == "u3: hi 3" }
+        assertEquals(3, r.adapter!!.itemCount)
+        synchronized(backend.live(7)) { comments += mapOf("id" to 4, "user" to "u4", "text" to "hi 4") }
+        ShadowLooper.idleMainLooper(LiveViewModel.POLL_MS, MILLISECONDS)
+        until { last() == "u4: hi 4" }
+    }
+
+    @Test
     fun landscapeAndPictureInPicture() {
         val f = open()
         val b = f.getBinding()
@@ -146,7 +162,8 @@ class LiveFragmentTest {
         assertNull((b.webviewPlayerLayout.layoutParams as LayoutParams).dimensionRatio)
         assertTrue(b.actionBtn.isVisible && b.pipBtn.isVisible)
 
-        activity.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+        b.pipBtn.performClick()
+        assertTrue(activity.isInPictureInPictureMode)
         f.onPictureInPictureModeChanged(true)
         controller.pause().stop().start().resume()
         idle()
