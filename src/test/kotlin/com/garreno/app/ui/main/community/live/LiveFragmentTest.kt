@@ -139,12 +139,11 @@ class LiveFragmentTest {
         val f = open()
         event(f, "start")
         val r = f.getBinding().recycler
-        val last = { (r.children.lastOrNull() as TextView?)?.text?.toString() }
-        until { last() == "u3: hi 3" }
-        assertEquals(3, r.adapter!!.itemCount)
+        val rows = { r.children.map { (it as TextView).text.toString() }.toList() }
+        until { rows() == listOf("u1: hi 1", "u2: hi 2", "u3: hi 3") }
         synchronized(backend.live(7)) { comments += mapOf("id" to 4, "user" to "u4", "text" to "hi 4") }
         ShadowLooper.idleMainLooper(LiveViewModel.POLL_MS, MILLISECONDS)
-        until { last() == "u4: hi 4" }
+        until { rows().last() == "u4: hi 4" }
     }
 
     @Test
