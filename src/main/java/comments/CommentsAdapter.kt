@@ -16,7 +16,8 @@ class CommentsAdapter(private val listener: (Comment) -> Unit, val kind: Int) :
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(TextView(parent.context).apply { setTextColor(context.getColor(android.R.color.white)) })
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val comment = items[position]

@@ -51,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
@@ -155,9 +156,10 @@ class MultiActionClickListenerTest {
         }
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun lessonPlaysPausesAndSeeksListPicksTheLessonNotesOpenIt() {
         val server = WavServer()
-        val lessons = arrayListOf(Lesson(1, "Intro", "first note", server.url()), Lesson(2, "Setup", "second note"))
+        val lessons = arrayListOf(Lesson(1, "Intro", "first note", server.url()), Lesson(2, "Setup", "second note"), Lesson(3, "Wrap-up"))
         val service = Robolectric.buildService(MediaService::class.java).create().get()
         val player = service.mediaServiceHandler.exoPlayer!!.clockDriven()
         shadowOf(rule.activity.application).setComponentNameAndServiceForBindService(
@@ -170,6 +172,8 @@ class MultiActionClickListenerTest {
         idleUntil { player.isPlaying }
         val text = { id: Int -> f.requireView().findViewById<TextView>(id).text.toString() }
         assertEquals(listOf(true, 16L, "Pause", "00:01"), listOf(player.isPlaying, player.currentPosition / 1000, text(R.id.play_pause), text(R.id.position)))
+        val position = f.requireView().findViewById<TextView>(R.id.position)
+        assertTrue(position.width >= position.paint.measureText("00:01"))
         f.click(R.id.play_pause)
         idleFor(100)
         assertEquals(false to "Play", player.isPlaying to text(R.id.play_pause))
@@ -180,6 +184,7 @@ class MultiActionClickListenerTest {
         val args = host.navController.currentBackStackEntry!!.arguments!!
         assertEquals(R.id.noteFragment, host.navController.currentDestination!!.id)
         assertEquals(listOf("second note", 2, true), listOf(args.getString("Note"), args.getInt("lesson_id"), args.getBoolean("from_lesson_detail")))
+        assertEquals("Setup", f.getLesson().title)
         server.close()
     }
 

@@ -54,7 +54,7 @@ class LessonDetailFragment : Fragment(R.layout.fragment_lesson_detail) {
     }
 
     fun playNext() {
-        lessons.getOrNull(position + 1)?.let(::showLesson)
+        handler?.exoPlayer?.seekToNextMediaItem()
     }
 
     private fun command(command: Command) = lifecycleScope.launch { handler?.handleCommand(command) }

@@ -3,6 +3,7 @@ package com.garreno.app.ui.main.community.live
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -141,6 +142,7 @@ class LiveFragmentTest {
         val r = f.getBinding().recycler
         val rows = { r.children.map { (it as TextView).text.toString() }.toList() }
         until { rows() == listOf("u1: hi 1", "u2: hi 2", "u3: hi 3") }
+        assertEquals(Color.WHITE, (r.getChildAt(0) as TextView).currentTextColor)
         synchronized(backend.live(7)) { comments += mapOf("id" to 4, "user" to "u4", "text" to "hi 4") }
         ShadowLooper.idleMainLooper(LiveViewModel.POLL_MS, MILLISECONDS)
         until { rows().last() == "u4: hi 4" }
