@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.*
 import androidx.compose.ui.geometry.Offset
 import androidx.core.view.children
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -53,13 +54,15 @@ class ClipPlayerTest {
         val url = "http://127.0.0.1:${server.address.port}/clip.wav"
         var play by mutableStateOf(false)
         var seek by mutableStateOf<Long?>(null)
+        var clip by mutableStateOf(Clip(videoUrl = url))
         var duration = 0L
+        var durations = 0
         var position = 0L
         var tap: Boolean? = null
         var doubleTap: Offset? = null
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         activity.get().setContent {
-            ClipPlayer(Clip(videoUrl = url), play, { position = it }, { duration = it }, { tap = it }, { doubleTap = it }, seek)
+            ClipPlayer(clip, play, { position = it }, { duration = it; durations++ }, { tap = it }, { doubleTap = it }, seek)
         }
         val root = activity.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         idleUntil { player(root) != null }
@@ -86,11 +89,17 @@ class ClipPlayerTest {
             play = false
             idleUntil { !player.playWhenReady }
         }
+        val readies = durations
         seek = 1500
-        idleUntil { player.currentPosition == 1500L }
+        idleUntil { player.currentPosition == 1500L && player.playbackState == Player.STATE_READY }
+        assertEquals(1, durations - readies) // one listener after the recompositions
 
-        activity.pause().stop().destroy()
+        clip = Clip(videoUrl = "$url?next") // the view shows the new clip's player, the old one is released
+        idleUntil { player(root) !== player }
         assertTrue(player.isReleased)
+        val next = player(root)!!
+        activity.pause().stop().destroy()
+        assertTrue(next.isReleased)
         server.stop(0)
     }
 }

@@ -456,8 +456,10 @@ class LiveFragment : BaseFragment(), VideoPlayerListener {
     override fun onResume() {
         super.onResume()
         applyStatusBarColor()
-        // Paired with the removal in onStop.
+        // Paired with the removal in onStop; removed first, as a resume without a stop
+        // (picture-in-picture) would otherwise add a second copy.
         if (scrollListener != null) {
+            getBinding().recycler.removeOnScrollListener(scrollListener!!)
             getBinding().recycler.addOnScrollListener(scrollListener!!)
         }
 
