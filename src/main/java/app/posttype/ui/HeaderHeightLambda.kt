@@ -6,14 +6,14 @@ import J1.a
 import J1.O
 import o1.n
 
-import F0.O_2
+import androidx.compose.runtime.MutableState
 
 import android.content.res.Resources
 import android.util.TypedValue
 
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 
-class HeaderHeightLambda(val minDp: Float, val density: J1.b_2, val heightPx: ParcelableSnapshotMutableFloatState, val dpState: O_2, val deltaPx: ParcelableSnapshotMutableFloatState) : P9.k_2 {
+class HeaderHeightLambda(val minDp: Float, val density: J1.b_2, val heightPx: ParcelableSnapshotMutableFloatState, val dpState: MutableState<Any?>, val deltaPx: ParcelableSnapshotMutableFloatState) : P9.k_2 {
     override fun invoke(p1: Any?): Any {
         val p1 = p1 as o1.l
         // Upper 32 bits of the packed size hold the first dimension.

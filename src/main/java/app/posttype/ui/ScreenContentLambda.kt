@@ -1,20 +1,11 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.posttype.ui
 
-import androidx.compose.runtime.A
-import androidx.compose.runtime.K
-import androidx.compose.runtime.O
-import androidx.compose.runtime.P
-import androidx.compose.runtime.V
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.a
-import androidx.compose.runtime.f0
-import androidx.compose.runtime.i
-import androidx.compose.runtime.i0
-import androidx.compose.runtime.m
-import androidx.compose.runtime.n
-import androidx.compose.runtime.r
-
-import F0.O_2
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
 
 import androidx.compose.material.N_2
 
@@ -38,10 +29,10 @@ class ScreenContentLambda(val kind: Int, val state: Any?, val content: Any?) : P
             0 -> {
                 // p2 carries its flags in the low two bits. 6 and 3 = 2 permits the skip, while 7
                 // and 3 = 3 always runs the body. All four kinds use this same test.
-                val p1 = p1 as F0.g_2
+                val composer = p1 as Composer
                 // Skip when nothing changed and the composer allows skipping.
-                if (((p2 as Number).toInt() and 3) == 2 && (p1 as androidx.compose.runtime.d_2).A()) {
-                    (p1 as androidx.compose.runtime.d_2).P()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
                 val modifier = androidx.compose.foundation.layout.q_2.d(
@@ -52,47 +43,45 @@ class ScreenContentLambda(val kind: Int, val state: Any?, val content: Any?) : P
                     AppBarConstants.appBarHeight,
                 )
                 val middleCenter = R0.b_2.p
-                val measurePolicy = z_2.a(androidx.compose.foundation.layout.a_2.a, middleCenter, p1, 54)
-                val composer = p1 as androidx.compose.runtime.d_2
-                val compositionLocalMap = composer.P
-                val density = composer.n()
-                val materialized = androidx.compose.ui.b_2.c(p1, modifier)
+                val measurePolicy = z_2.a(androidx.compose.foundation.layout.a_2.a, middleCenter, composer, 54)
+                val compositeKeyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val materialized = androidx.compose.ui.b_2.c(composer, modifier)
                 val constructor = androidx.compose.ui.node.d_2.b
-                if (composer.a !is F0.c_2) F0.b_2.D()
-                composer.Z()
-                if (composer.O) composer.m(constructor) else composer.i0()
-                F0.b_2.N(p1, androidx.compose.ui.node.d_2.e, measurePolicy)
-                F0.b_2.N(p1, androidx.compose.ui.node.d_2.d, density)
-                val setCompositionLocalMap = androidx.compose.ui.node.d_2.f
-                if (composer.O || composer.K() != compositionLocalMap) {
-                    com.google.android.recaptcha.internal.a_2.y(compositionLocalMap, composer, compositionLocalMap, setCompositionLocalMap)
+                if (composer.applier !is Applier<*>) F0.b_2.D()
+                composer.startReusableNode()
+                if (composer.inserting) composer.createNode(constructor) else composer.useNode()
+                F0.b_2.N(composer, androidx.compose.ui.node.d_2.e, measurePolicy)
+                F0.b_2.N(composer, androidx.compose.ui.node.d_2.d, localMap)
+                val setCompositeKeyHash = androidx.compose.ui.node.d_2.f
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                    com.google.android.recaptcha.internal.a_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                F0.b_2.N(p1, androidx.compose.ui.node.d_2.c, materialized)
-                (content as P9.o_2).invoke(A_2.a, p1, 6)
-                composer.r(true)
+                F0.b_2.N(composer, androidx.compose.ui.node.d_2.c, materialized)
+                (content as P9.o_2).invoke(A_2.a, composer, 6)
+                composer.endNode()
                 return Unit
             }
             1 -> {
-                val p1 = p1 as F0.g_2
-                if (((p2 as Number).toInt() and 3) == 2 && (p1 as androidx.compose.runtime.d_2).A()) {
-                    (p1 as androidx.compose.runtime.d_2).P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
-                val text = state as O_2
+                val text = state as MutableState<Any?>
                 // An empty string emits nothing at all, not even a disabled button.
                 if ((text.value as String).length > 0) {
-                    val composer = p1 as androidx.compose.runtime.d_2
-                    // Closed by the r(false) below, before the button call.
-                    composer.V(-1262965245)
-                    var onClick = composer.K()
-                    if (onClick === F0.f_2.a) {
-                        // Built only when K() returns the F0.f_2.a marker, then handed to f0.
-                        // Otherwise the object K() returned is used as is.
+                    // Closed by the endReplaceGroup() below, before the button call.
+                    composer.startReplaceGroup(-1262965245)
+                    var onClick = composer.rememberedValue()
+                    if (onClick === Composer.Empty) {
+                        // Built only when rememberedValue() returns the Composer.Empty marker, then handed to
+                        // updateRememberedValue. Otherwise the object rememberedValue() returned is used as is.
                         onClick = TextStateAction(1, text)
-                        composer.f0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     val action = (onClick as P9.a_2)
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     val modifier = androidx.compose.foundation.layout.b_2.k(R0.i_2.b, 2f, 0f, 2)
                     val content = N0.e_2.b(-400574141, IconButtonContent(this.content as w9.a_2, 2), composer)
                     androidx.compose.material.t_2.a(action, modifier, false, null, content, composer, 24630, 12)
@@ -100,43 +89,42 @@ class ScreenContentLambda(val kind: Int, val state: Any?, val content: Any?) : P
                 return Unit
             }
             2 -> {
-                val p1 = p1 as F0.g_2
-                if (((p2 as Number).toInt() and 3) == 2 && (p1 as androidx.compose.runtime.d_2).A()) {
-                    (p1 as androidx.compose.runtime.d_2).P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
                 // state must be a w9.b_2 and content an x1.A_2; any other type throws
                 // ClassCastException.
                 N_2.b(
-                    R9.a_2.Z(p1, x9.b_2.b((state as w9.b_2).e)),
+                    R9.a_2.Z(composer, x9.b_2.b((state as w9.b_2).e)),
                     null, 0L, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null,
                     content as x1.A_2,
-                    p1, 0, 0, 65534,
+                    composer, 0, 0, 65534,
                 )
                 return Unit
             }
             else -> {
-                val param = p1 as F0.g_2
-                if (((p2 as Number).toInt() and 3) == 2 && (param as androidx.compose.runtime.d_2).A()) {
-                    (param as androidx.compose.runtime.d_2).P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
                 // element is read on each invocation, so a reassigned ref is picked up on the next
                 // pass.
                 val list = (state as Ref.ObjectRef<*>).element as ArrayList<*>
-                val composer = param as androidx.compose.runtime.d_2
-                composer.V(219609907)
+                composer.startReplaceGroup(219609907)
                 val nav = content as LessonNavigationHolder
-                val changed = composer.i(nav)
-                var onClick = composer.K()
-                // A change in nav reported by i(nav), or the marker value, gives a fresh
+                val changed = composer.changedInstance(nav)
+                var onClick = composer.rememberedValue()
+                // A change in nav reported by changedInstance(nav), or the marker value, gives a fresh
                 // LessonNavigationCallback; otherwise the earlier one is reused.
-                if (changed || onClick === F0.f_2.a) {
+                if (changed || onClick === Composer.Empty) {
                     onClick = LessonNavigationCallback(nav, 0)
-                    composer.f0(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 R9.a_2.b(list, onClick as P9.k_2, composer, 0)
                 return Unit
             }
