@@ -1,10 +1,9 @@
-// Stand-in for foundation-layout names under o0: RowScopeInstance, rowMeasurePolicy, Spacer and PaddingValues.
+// Stand-in for foundation-layout names under o0: RowScopeInstance, rowMeasurePolicy and Spacer.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package o0
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.Spacer
@@ -15,8 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.runtime.internal.ComposableLambda
-
-typealias v_2 = PaddingValues
 
 /** RowScopeInstance, the scope a Row hands to its content. */
 object A_2 : RowScope by RowScopeInstance {

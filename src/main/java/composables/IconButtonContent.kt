@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 /** Kind 2: the icon an IconButton shows. */
-class IconButtonContent(val icon: w9.a_2, val kind: Int) : P9.n_2 {
+class IconButtonContent(val icon: w9.a_2, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any {
         (draw as ComposableLambda)(icon, p1 as Composer, 0)
         return Unit

@@ -1,25 +1,13 @@
-// Stand-in for obfuscated material facades: content alpha/colour, colors, typography, Text, ProvideTextStyle, IconButton.
+// Stand-in for obfuscated material facades: colors, typography, Text, ProvideTextStyle, IconButton.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package androidx.compose.material
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.internal.ComposableLambda
-
-object m_2 {
-    val a = LocalContentAlpha
-}
-
-/** provides(value) */
-fun ProvidableCompositionLocal<Float>.a(value: Float) = provides(value)
-
-object n_2 {
-    val a = LocalContentColor
-}
 
 object i_2 {
     val a = LocalColors

@@ -1,20 +1,21 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.di
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.e_2
+import androidx.compose.ui.semantics.contentDescription
 
 import br.com.alvebex.clips.viewmodel.ClipsViewModel
 
 import data.ClipsRepository
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.module.a
 import org.koin.core.module.a_3
-import org.koin.core.module.c
 
 /**
  * kind 0 registers ClipsRepository as a singleton, 1 registers ClipsViewModel as a factory, and
@@ -35,16 +36,16 @@ class KoinModuleFactory(private val kind: Int) : (Any?) -> Any {
                     emptyList()
                 )
                 val instance = SingleInstanceFactory(beanDefinition)
-                module.a(instance)
-                // When a_3 is set, the singleton instance is also added to c, besides normal
-                // registration.
+                module.indexPrimaryType(instance)
+                // When a_3 is set, the singleton instance is also added to eagerInstances, besides
+                // normal registration.
                 if (module.a_3) {
-                    module.c.add(instance)
+                    module.eagerInstances.add(instance)
                 }
             }
 
             1 -> {
-                val scope = obj as Module
+                val module = obj as Module
                 val definition = DefinitionFactory(0)
                 val beanDefinition = BeanDefinition(
                     Ub.a_2.e,
@@ -54,12 +55,12 @@ class KoinModuleFactory(private val kind: Int) : (Any?) -> Any {
                     Kind.Factory,
                     emptyList()
                 )
-                scope.a(FactoryInstanceFactory(beanDefinition))
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
 
             else -> {
                 val scope = obj as SemanticsPropertyReceiver
-                e_2.f(scope, "Localized Description")
+                scope.contentDescription = "Localized Description"
             }
         }
         // Every branch returns Unit.

@@ -2,16 +2,20 @@
 
 package app.posttype.ui
 
-import androidx.compose.runtime.k
-import androidx.compose.runtime.l
-import J1.O
-
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.materialize
+import androidx.compose.ui.platform.LocalDensity
 
 import o0.A_2
 import o0.z_2
@@ -20,19 +24,18 @@ import o0.z_2
  * Wraps content in one layout node. The attached HeaderHeightLambda writes into the same float
  * states this lambda reads, so its writes show up on a later pass.
  */
-class HeaderContentLambda(val minDp: Float, val content: P9.o_2, val heightPx: ParcelableSnapshotMutableFloatState, val deltaPx: ParcelableSnapshotMutableFloatState, val dpState: MutableState<Any?>) : P9.n_2 {
+class HeaderContentLambda(val minDp: Float, val content: (Any?, Any?, Any?) -> Any?, val heightPx: MutableFloatState, val deltaPx: MutableFloatState, val dpState: MutableState<Any?>) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
             return Unit
         }
-        val density = composer.consume(androidx.compose.ui.platform.l.f) as J1.b_2
-        val fillMax = androidx.compose.foundation.layout.q_2.b(R0.i_2.b, 1f)
-        val appBarHeight = AppBarConstants.appBarHeight
-        // Read on every pass, so a new heightPx value changes the first value handed to b_2.m.
-        val heightDp = density.O(heightPx.k())
-        val padding = androidx.compose.foundation.layout.b_2.m(fillMax, heightDp, 0f, 0f, 0f, 14)
+        val density = composer.consume(LocalDensity)
+        val fillMax = Modifier.fillMaxHeight(1f)
+        // Read on every pass, so a new heightPx value changes the start padding.
+        val heightDp = with(density) { heightPx.floatValue.toDp() }
+        val padding = fillMax.padding(start = heightDp)
         composer.startReplaceGroup(1902523792)
         // Uses or, not ||, so both changed(minDp) and changed(density) are called every time.
         // Short-circuiting would skip the second whenever the first returns true.
@@ -45,12 +48,12 @@ class HeaderContentLambda(val minDp: Float, val content: P9.o_2, val heightPx: P
             }
         } else pending
         composer.endReplaceGroup()
-        val modifier = androidx.compose.ui.layout.d_2.f(padding, callback2 as P9.k_2)
-        val alignment = R0.b_2.p
-        val measurePolicy = z_2.a(androidx.compose.foundation.layout.a_2.b, alignment, composer, 54)
+        val modifier = padding.onGloballyPositioned(callback2 as (LayoutCoordinates) -> Unit)
+        val alignment = Alignment.CenterVertically
+        val measurePolicy = z_2.a(Arrangement.End, alignment, composer, 54)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.b_2.c(composer, modifier)
+        val materialized = composer.materialize(modifier)
         val constructor = androidx.compose.ui.node.d_2.b
         if (composer.applier !is Applier<*>) F0.b_2.D()
         composer.startReusableNode()

@@ -1,40 +1,34 @@
 package app.posttype.ui
 
-import androidx.compose.runtime.k
-import androidx.compose.runtime.l
-import J1.a
-import J1.O
-import o1.n
-
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 import android.content.res.Resources
 import android.util.TypedValue
 
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-
-class HeaderHeightLambda(val minDp: Float, val density: J1.b_2, val heightPx: ParcelableSnapshotMutableFloatState, val dpState: MutableState<Any?>, val deltaPx: ParcelableSnapshotMutableFloatState) : P9.k_2 {
+class HeaderHeightLambda(val minDp: Float, val density: Density, val heightPx: MutableFloatState, val dpState: MutableState<Any?>, val deltaPx: MutableFloatState) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any {
-        val p1 = p1 as o1.l
-        // Upper 32 bits of the packed size hold the first dimension.
-        val width = p1.n().shr(32).toInt().toFloat()
-        val appBarHeight = AppBarConstants.appBarHeight
-        heightPx.l(width)
+        val coordinates = p1 as LayoutCoordinates
+        val width = coordinates.size.width.toFloat()
+        heightPx.floatValue = width
         // Runs only while dpState equals minDp, heightPx is not the -1 marker and deltaPx is still
         // 0.
-        if (J1.e_2.a((dpState.value as J1.e_2).a, minDp) && heightPx.k() != -1.0f && deltaPx.k() == 0.0f) {
-            // Unit 1 is dp, converted with system metrics rather than density. Example: 56 dp at
+        if ((dpState.value as Dp).value == minDp && heightPx.floatValue != -1.0f && deltaPx.floatValue == 0.0f) {
+            // Converted from dp with system metrics rather than density. Example: 56 dp at
             // 2.625 gives 147 px; with heightPx 120 the result is 147 and deltaPx becomes 27.
             val height = maxOf(
                 TypedValue.applyDimension(
-                    1, (dpState.value as J1.e_2).a,
+                    TypedValue.COMPLEX_UNIT_DIP, (dpState.value as Dp).value,
                     Resources.getSystem().displayMetrics,
                 ),
-                heightPx.k(),
+                heightPx.floatValue,
             )
-            val value = J1.e_2(density.O(height))
+            val value = with(density) { height.toDp() }
             dpState.value = value
-            deltaPx.l(kotlin.math.abs(heightPx.k() - height))
+            deltaPx.floatValue = kotlin.math.abs(heightPx.floatValue - height)
         }
         return Unit
     }

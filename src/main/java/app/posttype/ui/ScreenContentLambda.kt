@@ -2,10 +2,21 @@
 
 package app.posttype.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 
 import androidx.compose.material.N_2
 
@@ -23,7 +34,7 @@ import o0.A_2
 import o0.z_2
 
 // Each kind is a separate composable body sharing this class.
-class ScreenContentLambda(val kind: Int, val state: Any?, val content: Any?) : P9.n_2 {
+class ScreenContentLambda(val kind: Int, val state: Any?, val content: Any?) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (kind) {
             0 -> {
@@ -35,18 +46,15 @@ class ScreenContentLambda(val kind: Int, val state: Any?, val content: Any?) : P
                     composer.skipToGroupEnd()
                     return Unit
                 }
-                val modifier = androidx.compose.foundation.layout.q_2.d(
-                    androidx.compose.foundation.layout.b_2.h(
-                        androidx.compose.foundation.layout.q_2.c(R0.i_2.b, 1f),
-                        state as o0.v_2,
-                    ),
-                    AppBarConstants.appBarHeight,
-                )
-                val middleCenter = R0.b_2.p
-                val measurePolicy = z_2.a(androidx.compose.foundation.layout.a_2.a, middleCenter, composer, 54)
+                val modifier = Modifier
+                    .fillMaxWidth(1f)
+                    .padding(state as PaddingValues)
+                    .height(AppBarConstants.appBarHeight.dp)
+                val middleCenter = Alignment.CenterVertically
+                val measurePolicy = z_2.a(Arrangement.Start, middleCenter, composer, 54)
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = androidx.compose.ui.b_2.c(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val constructor = androidx.compose.ui.node.d_2.b
                 if (composer.applier !is Applier<*>) F0.b_2.D()
                 composer.startReusableNode()
@@ -58,7 +66,7 @@ class ScreenContentLambda(val kind: Int, val state: Any?, val content: Any?) : P
                     com.google.android.recaptcha.internal.a_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 F0.b_2.N(composer, androidx.compose.ui.node.d_2.c, materialized)
-                (content as P9.o_2).invoke(A_2.a, composer, 6)
+                (content as (Any?, Any?, Any?) -> Any?).invoke(A_2.a, composer, 6)
                 composer.endNode()
                 return Unit
             }
@@ -80,10 +88,10 @@ class ScreenContentLambda(val kind: Int, val state: Any?, val content: Any?) : P
                         onClick = TextStateAction(1, text)
                         composer.updateRememberedValue(onClick)
                     }
-                    val action = (onClick as P9.a_2)
+                    val action = (onClick as () -> Any?)
                     composer.endReplaceGroup()
-                    val modifier = androidx.compose.foundation.layout.b_2.k(R0.i_2.b, 2f, 0f, 2)
-                    val content = N0.e_2.b(-400574141, IconButtonContent(this.content as w9.a_2, 2), composer)
+                    val modifier = Modifier.padding(horizontal = 2.dp)
+                    val content = composableLambda(composer, -400574141, true, IconButtonContent(this.content as w9.a_2, 2))
                     androidx.compose.material.t_2.a(action, modifier, false, null, content, composer, 24630, 12)
                 }
                 return Unit
@@ -94,13 +102,13 @@ class ScreenContentLambda(val kind: Int, val state: Any?, val content: Any?) : P
                     composer.skipToGroupEnd()
                     return Unit
                 }
-                // state must be a w9.b_2 and content an x1.A_2; any other type throws
+                // state must be a w9.b_2 and content a TextStyle; any other type throws
                 // ClassCastException.
                 N_2.b(
                     R9.a_2.Z(composer, x9.b_2.b((state as w9.b_2).e)),
                     null, 0L, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null,
-                    content as x1.A_2,
+                    content as TextStyle,
                     composer, 0, 0, 65534,
                 )
                 return Unit
@@ -125,7 +133,7 @@ class ScreenContentLambda(val kind: Int, val state: Any?, val content: Any?) : P
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceGroup()
-                R9.a_2.b(list, onClick as P9.k_2, composer, 0)
+                R9.a_2.b(list, onClick as (Any?) -> Any?, composer, 0)
                 return Unit
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.internal.ComposableLambda
 
 /** The bar's title body: the title at ContentAlpha.high. */
-class TitleContentLambda(val title: androidx.compose.runtime.internal.a_2, val kind: Int) : P9.n_2 {
+class TitleContentLambda(val title: (Any?, Any?) -> Any?, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {

@@ -83,7 +83,7 @@ fun defaultTextFieldStyle(): TextStyle = TextStyle(
 fun textFieldStyleWithAlpha(alpha: Float = 1.0f): TextStyle = TextStyle(
     color = colorResource(R.color.baseline_layer_2).copy(alpha = alpha),
     fontSize = 16.sp,
-    fontWeight = C1.o_2.o,
+    fontWeight = FontWeight.Medium,
     fontFamily = styleMap,
     platformStyle = PlatformTextStyle(includeFontPadding = false)
 )
