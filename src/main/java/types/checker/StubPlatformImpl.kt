@@ -6,12 +6,16 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import androidx.camera.core.impl.g0_2
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.SessionConfig
 import androidx.camera.video.internal.encoder.EncodeException
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.media3.common.r
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException
 import androidx.media3.exoplayer.drm.UnsupportedDrmException
+import androidx.media3.session.SessionResult
 import capture.CaptureSpec
 import capture.FocusResult
 import com.garreno.persistence.repository.local.MyDatabase
@@ -173,14 +177,14 @@ class StubPlatformImpl(val kind: Int) : OutlineShape, LoadAction, EncoderListene
         return SharedUtils.immediateItems(items)
     }
 
-    override fun C(config: androidx.camera.core.impl.C_2) {
+    override fun C(config: Config) {
     }
 
     override fun defaultDecision(): LoadAction {
         return LoadDecision(RetryPolicy.NONE, null)
     }
 
-    override fun preacquireSession(eventDispatcher: DrmEventDispatcher?, format: androidx.media3.common.b_2): SessionReference {
+    override fun preacquireSession(eventDispatcher: DrmEventDispatcher?, format: Format): SessionReference {
         return SessionReference.EMPTY
     }
 
@@ -246,21 +250,21 @@ class StubPlatformImpl(val kind: Int) : OutlineShape, LoadAction, EncoderListene
         return (key as Entry).enabled
     }
 
-    override fun R(config: g0_2) {
+    override fun R(config: SessionConfig.Builder) {
     }
 
     override fun S(requests: ArrayList<*>, captureMode: Int, flashType: Int): ListenableFuture<*> {
         return FutureUtils.immediateFuture(Collections.emptyList<Any>())
     }
 
-    override fun acquireSession(eventDispatcher: DrmEventDispatcher?, format: androidx.media3.common.b_2): DrmSessionHandle? {
-        // A format without r gets no session. Any other format gets a session already failed with
-        // code 6001, wrapping UnsupportedDrmException.
-        if (format.r == null) return null
-        return ErrorDrmSession(DrmSessionException(6001, UnsupportedDrmException()))
+    override fun acquireSession(eventDispatcher: DrmEventDispatcher?, format: Format): DrmSessionHandle? {
+        // A format without drmInitData gets no session. Any other format gets a session already
+        // failed with ERROR_CODE_DRM_SCHEME_UNSUPPORTED, wrapping UnsupportedDrmException.
+        if (format.drmInitData == null) return null
+        return ErrorDrmSession(DrmSessionException(PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED, UnsupportedDrmException()))
     }
 
-    override fun a0(): androidx.camera.core.impl.C_2? {
+    override fun a0(): Config? {
         return null
     }
 
@@ -297,7 +301,7 @@ class StubPlatformImpl(val kind: Int) : OutlineShape, LoadAction, EncoderListene
 
     override fun applyItems(player: MediaPlayer, items: List<*>): ListenableFuture<*> {
         // This and the other command handlers below answer with the same result code, -6.
-        return Futures.immediateFuture(CommandResult(-6))
+        return Futures.immediateFuture(CommandResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 
     override fun onEncodeError(exception: EncodeException) {
@@ -320,7 +324,7 @@ class StubPlatformImpl(val kind: Int) : OutlineShape, LoadAction, EncoderListene
     override fun k(spec: CaptureSpec) {}
 
     override fun setRating(session: Session, controller: ConnectedController, rating: RatingValue): ListenableFuture<*> {
-        return Futures.immediateFuture(CommandResult(-6))
+        return Futures.immediateFuture(CommandResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 
     override fun decide(policy: RetryPolicy, error: LoadError?): LoadAction {
@@ -349,7 +353,7 @@ class StubPlatformImpl(val kind: Int) : OutlineShape, LoadAction, EncoderListene
     override fun prepare() {}
 
     override fun onCustomCommand(player: MediaPlayer, command: CustomCommand, args: Bundle): ListenableFuture<*> {
-        return Futures.immediateFuture(CommandResult(-6))
+        return Futures.immediateFuture(CommandResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 
     override fun toString(): String {
@@ -368,19 +372,19 @@ class StubPlatformImpl(val kind: Int) : OutlineShape, LoadAction, EncoderListene
     }
 
     override fun onCustomCommand(session: Session, controller: ConnectedController, command: CustomCommand, args: Bundle): ListenableFuture<*> {
-        return Futures.immediateFuture(CommandResult(-6))
+        return Futures.immediateFuture(CommandResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 
     override fun finish() {}
 
     override fun setRating(session: Session, controller: ConnectedController, mediaId: String, rating: RatingValue): ListenableFuture<*> {
-        return Futures.immediateFuture(CommandResult(-6))
+        return Futures.immediateFuture(CommandResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 
-    override fun getCryptoType(format: androidx.media3.common.b_2): Int {
-        // This agrees with acquireSession: 1 exactly when r is set, the case that yields the
-        // failed session.
-        return if (format.r != null) 1 else 0
+    override fun getCryptoType(format: Format): Int {
+        // This agrees with acquireSession: CRYPTO_TYPE_UNSUPPORTED exactly when drmInitData is
+        // set, the case that yields the failed session.
+        return if (format.drmInitData != null) C.CRYPTO_TYPE_UNSUPPORTED else C.CRYPTO_TYPE_NONE
     }
 
     override fun maxValue(): Float {

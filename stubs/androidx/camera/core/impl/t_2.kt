@@ -6,13 +6,13 @@ import com.google.common.util.concurrent.ListenableFuture
 import focus.FocusAction
 
 interface t_2 {
-    fun C(config: C_2)
+    fun C(config: Config)
     fun F(ratio: Float): ListenableFuture<*>
     fun J(): android.graphics.Rect
     fun L(flashMode: Int)
-    fun R(config: g0_2)
+    fun R(config: SessionConfig.Builder)
     fun S(requests: ArrayList<*>, captureMode: Int, flashType: Int): ListenableFuture<*>
-    fun a0(): C_2?
+    fun a0(): Config?
     fun b0(action: FocusAction): ListenableFuture<*>
     fun k(spec: CaptureSpec)
 }

@@ -4,9 +4,8 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.l
-import androidx.navigation.r
-import androidx.mediarouter.app.d_2
+import androidx.mediarouter.app.MediaRouteDynamicControllerDialog
+import androidx.media3.ui.PlayerControlView
 
 import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
@@ -78,7 +77,7 @@ class MultiActionClickListener(
             23 -> {
                 // r() runs only when handleBackPressed returns false.
                 if (!(target as EditNotebookFragment).handleBackPressed()) {
-                    target.getNavController().r()
+                    target.getNavController().popBackStack()
                 }
             }
             22 -> {
@@ -110,7 +109,7 @@ class MultiActionClickListener(
             }
             // Codes 20, 14, 7 and 2 each pass true to their screen's view model retry.
             20 -> {
-                (target as MySubscriptionsFragment).viewModel.retry.l(true)
+                (target as MySubscriptionsFragment).viewModel.retry.value = true
             }
             18 -> {
                 val target = target as MainActivity
@@ -118,20 +117,20 @@ class MultiActionClickListener(
                 manager.completeUpdate()
             }
             14 -> {
-                (target as MyPurchasesFragment).viewModel.retry.l(true)
+                (target as MyPurchasesFragment).viewModel.retry.value = true
             }
             8 -> {
-                (target as d_2).dismiss()
+                (target as MediaRouteDynamicControllerDialog).dismiss()
             }
             9 -> {
-                (target as c4.m_2).javaClass
+                (target as PlayerControlView).javaClass
             }
             5 -> {
                 (target as MediaSessionHolder).listener?.playOrPause()
             }
             1 -> {
                 val target = target as StoriesSuccessFragment
-                target.getNavController().r()
+                target.getNavController().popBackStack()
             }
             0 -> {
                 (target as StoriesDurationButton).apply {
@@ -171,7 +170,7 @@ class MultiActionClickListener(
                 }
             }
             7 -> {
-                (target as FavoritesFragment).viewModel.retry.l(true)
+                (target as FavoritesFragment).viewModel.retry.value = true
             }
             6 -> {
                 (target as PrivateTagPostsFragment).closeFilter(false)
@@ -219,12 +218,12 @@ class MultiActionClickListener(
                         target.requireActivity().hideKeyboard()
                         // The User carries only the new password.
                         val user = User(password = target.binding.passwordEdt.text.toString())
-                        target.viewModel.user.l(user)
+                        target.viewModel.user.value = user
                     }
                 }
             }
             2 -> {
-                (target as CertificatesFragment).viewModel.retry.l(true)
+                (target as CertificatesFragment).viewModel.retry.value = true
             }
             else -> {
                 val target = target as CommunityTagViewHolder

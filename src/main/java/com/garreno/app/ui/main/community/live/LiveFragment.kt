@@ -21,7 +21,6 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.l
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.garreno.app.R
@@ -469,7 +468,7 @@ class LiveFragment : BaseFragment(), VideoPlayerListener {
             showLoading()
 
             val vm = getViewModel()
-            vm.liveRequest.l(post?.id ?: 0)
+            vm.liveRequest.value = post?.id ?: 0
         }
 
 
@@ -551,7 +550,7 @@ class LiveFragment : BaseFragment(), VideoPlayerListener {
         val isPush = post?.has_view == true
         post?.let {
             if (!isPush && it.id != null) {
-                vm.viewRequest.l(it.id ?: 0)
+                vm.viewRequest.value = it.id ?: 0
             }
         }
 
