@@ -2,22 +2,11 @@ package com.garreno.app.ui.lesson.lesson_detail.media.service
 
 import M2.F0
 import M2.H0
-import M2.I_2
-import M2.M
-import M2.O_2
-import M2.P_2
-import M2.Q_2
-import M2.S_2
-import M2.T_2
 import M2.a
 import M2.b
 import M2.f
 import M2.h_2
-import M2.i0_2
 import M2.k0
-import M2.k0_2
-import M2.m0_2
-import M2.m_2
 
 import P2.D_2
 
@@ -41,8 +30,20 @@ import ab.n_2
 import b3.b
 import b3.h
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.hls.HlsMediaSource
@@ -77,7 +78,7 @@ import storage.MediaItemStorage
 class MediaServiceHandler(
     val dataSourceFactory: e_2,
     val mediaItemStorage: MediaItemStorage
-): Q_2 {
+): Player.Listener {
 
     /**
      * Holds only the latest state, so each new value replaces the last before collectors may see
@@ -88,7 +89,7 @@ class MediaServiceHandler(
     var exoPlayer: ExoPlayer? = null
 
     /**
-     * Only g0 changes this, always to true; nothing here resets it for a new item.
+     * Only onTracksChanged changes this, always to true; nothing here resets it for a new item.
      */
     val tracksAvailable = MutableStateFlow(false)
     val tracksAvailableFlow = tracksAvailable.asStateFlow()
@@ -98,7 +99,7 @@ class MediaServiceHandler(
     /**
      * Every change of isPlaying both publishes Playing and starts or stops the progress loop.
      */
-    override fun m0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         playerState.value = PlayerState.Playing(isPlaying)
         startOrStopProgressJob(isPlaying)
     }
@@ -164,18 +165,18 @@ class MediaServiceHandler(
         playerState.value = PlayerState.Playing(false)
     }
 
-    override fun X(metadata: Metadata) {}
+    override fun onMetadata(metadata: Metadata) {}
 
-    override fun i0(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         playerState.value = PlayerState.Error(error)
     }
 
-    override fun h0(videoSize: m0_2) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
-    override fun T(mediaMetadata: M) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun K(player: T_2, events: P_2) {}
+    override fun onEvents(player: Player, events: Player.Events) {}
 
     fun prepareMediaItem(mediaItem: M2.G_2) {
         // With no player set, nothing is prepared and nothing is stored.
@@ -233,26 +234,27 @@ class MediaServiceHandler(
         }
     }
 
-    override fun B(value: Int) {}
+    override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun C(value: Int) {}
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-    override fun D(value: Boolean) {}
+    override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-    override fun E(value: Int) {}
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
-    override fun F(value: Boolean) {}
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onLoadingChanged(isLoading: Boolean) {}
 
-    override fun G(oldPosition: S_2, newPosition: S_2, reason: Int) {}
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
-    override fun H(value: Int, flag: Boolean) {}
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
-    override fun I(value: Float) {}
+    override fun onVolumeChanged(volume: Float) {}
 
-    override fun J(cues: O2.c_2) {}
+    override fun onCues(cueGroup: CueGroup) {}
 
     // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-    override fun L(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             1 -> playerState.value = PlayerState.Idle
             // Buffering carries K0 and Ready carries v0, with 0 if the player is null; other state
@@ -263,45 +265,47 @@ class MediaServiceHandler(
         }
     }
 
-    override fun M(timeline: M2.c0_2, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-    override fun N(value: Boolean) {}
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-    override fun O(parameters: i0_2) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
-    override fun P(commands: O_2) {}
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
-    override fun Q(deviceInfo: m_2) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
-    override fun R(value: Int, flag: Boolean) {}
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-    override fun S(value: Long) {}
+    override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
 
-    override fun U(mediaMetadata: I_2) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun V(value: Long) {}
+    override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
-    override fun Y() {}
+    override fun onRenderedFirstFrame() {}
 
-    override fun Z(value: Boolean) {}
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
 
-    override fun a0(mediaMetadata: I_2) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun b0(list: List<*>) {}
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onCues(cues: List<Cue>) {}
 
-    override fun d0(value: Int, flag: Boolean) {}
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
-    override fun e0(error: PlaybackException?) {}
+    override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
-    override fun f0(value: Long) {}
+    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
 
-    override fun g0(tracks: k0_2) {
+    override fun onTracksChanged(tracks: Tracks) {
         tracksAvailable.value = true
     }
 
-    override fun j0(width: Int, height: Int) {}
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-    override fun k0(attributes: M2.f_2) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
-    override fun l0(reason: Int, mediaItem: M2.G_2) {}
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 }
