@@ -1,29 +1,8 @@
 package com.garreno.app.ui.lesson.lesson_detail.media.service
 
-import M2.F0
-import M2.H0
-import M2.a
-import M2.b
-import M2.f
-import M2.h_2
-import M2.k0
-
 import P2.D_2
 
 import S2.e_2
-
-import V2.G_2
-import V2.K0
-import V2.U0
-import V2.W
-import V2.b
-import V2.c
-import V2.n0
-import V2.q1
-import V2.s
-import V2.u0
-import V2.v0
-import V2.z1
 
 import ab.n_2
 
@@ -55,7 +34,6 @@ import j3.A_2
 import j3.d
 import j3.e
 
-import java.util.Collections
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
@@ -107,29 +85,29 @@ class MediaServiceHandler(
     suspend fun handleCommand(command: Command) {
         when (command) {
             Command.SEEK_BACK -> {
-                (exoPlayer as h_2?)?.H0()
+                exoPlayer?.seekBack()
             }
             Command.SEEK_FORWARD -> {
-                (exoPlayer as h_2?)?.F0()
+                exoPlayer?.seekForward()
             }
             Command.PLAY_PAUSE -> {
                 // A null player counts as not playing, so this branch runs with every player call
                 // skipped.
-                if ((exoPlayer as h_2?)?.k0() != true) {
+                if (exoPlayer?.isPlaying != true) {
                     // From idle or ended the player is prepared again; ended also rewinds the current item
-                    if ((exoPlayer as G_2?)?.c() == 1 || (exoPlayer as G_2?)?.c() == 4) {
-                        if ((exoPlayer as G_2?)?.c() == 4) {
-                            (exoPlayer as G_2?)?.let { it.U0(it.n0(), 0L, false) }
+                    if (exoPlayer?.playbackState == Player.STATE_IDLE || exoPlayer?.playbackState == Player.STATE_ENDED) {
+                        if (exoPlayer?.playbackState == Player.STATE_ENDED) {
+                            exoPlayer?.let { it.seekTo(it.currentMediaItemIndex, 0L) }
                         }
-                        (exoPlayer as G_2?)?.W(true)
-                        (exoPlayer as G_2?)?.b()
+                        exoPlayer?.playWhenReady = true
+                        exoPlayer?.prepare()
                     } else {
-                        (exoPlayer as h_2?)?.f()
+                        exoPlayer?.play()
                         playerState.value = PlayerState.Playing(true)
                     }
                     startOrStopProgressJob(true)
                 } else {
-                    (exoPlayer as h_2?)?.pause()
+                    exoPlayer?.pause()
                     stopProgressJob()
                 }
             }
@@ -155,7 +133,7 @@ class MediaServiceHandler(
             // The delay comes first, so the first Progress arrives 500 ms after the start; a null
             // player reports 0.
             delay(500L)
-            playerState.value = PlayerState.Progress((exoPlayer as G_2?)?.K0() ?: 0L)
+            playerState.value = PlayerState.Progress(exoPlayer?.currentPosition ?: 0L)
         }
     }
 
@@ -178,14 +156,13 @@ class MediaServiceHandler(
 
     override fun onEvents(player: Player, events: Player.Events) {}
 
-    fun prepareMediaItem(mediaItem: M2.G_2) {
+    fun prepareMediaItem(mediaItem: MediaItem) {
         // With no player set, nothing is prepared and nothing is stored.
         exoPlayer?.apply {
-            val player = this as G_2
             // The current playback is stopped before the new item is loaded.
-            player.stop()
-            player.s()
-            val uri = mediaItem.b?.a
+            stop()
+            clearMediaItems()
+            val uri = mediaItem.localConfiguration?.uri
             // With a null URI the item is neither loaded nor stored.
             if (uri != null) {
                 var requireToRefreshSource = D_2.I(uri)
@@ -219,16 +196,12 @@ class MediaServiceHandler(
                 if (factory != null) {
                     factory.d(n_2(2, 2))
                     val source = factory.e(mediaItem)
-                    player.z1()
-                    val list = Collections.singletonList(source)
-                    player.z1()
-                    player.z1()
-                    player.q1(list, -1, -9223372036854775807L, true)
+                    setMediaSource(source)
                 } else {
-                    player.u0(ImmutableList.of(mediaItem))
+                    setMediaItems(ImmutableList.of(mediaItem))
                 }
-                player.b()
-                // This runs only for an item with a URI, after b() has been called.
+                prepare()
+                // This runs only for an item with a URI, after prepare() has been called.
                 mediaItemStorage.store.put(mediaItem, "current_media_item")
             }
         }
@@ -253,15 +226,15 @@ class MediaServiceHandler(
 
     override fun onCues(cueGroup: CueGroup) {}
 
-    // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
+    // Playback states: idle, buffering, ready, ended
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
-            1 -> playerState.value = PlayerState.Idle
-            // Buffering carries K0 and Ready carries v0, with 0 if the player is null; other state
-            // values are ignored.
-            2 -> playerState.value = PlayerState.Buffering((exoPlayer as G_2?)?.K0() ?: 0L)
-            3 -> playerState.value = PlayerState.Ready((exoPlayer as G_2?)?.v0() ?: 0L)
-            4 -> playerState.value = PlayerState.Ended
+            Player.STATE_IDLE -> playerState.value = PlayerState.Idle
+            // Buffering carries the current position and Ready the duration, with 0 if the player
+            // is null; other state values are ignored.
+            Player.STATE_BUFFERING -> playerState.value = PlayerState.Buffering(exoPlayer?.currentPosition ?: 0L)
+            Player.STATE_READY -> playerState.value = PlayerState.Ready(exoPlayer?.duration ?: 0L)
+            Player.STATE_ENDED -> playerState.value = PlayerState.Ended
         }
     }
 
