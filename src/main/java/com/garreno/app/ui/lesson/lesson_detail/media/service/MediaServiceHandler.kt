@@ -1,15 +1,7 @@
 package com.garreno.app.ui.lesson.lesson_detail.media.service
 
-import P2.D_2
-
-import S2.e_2
-
-import ab.n_2
-
-import b3.b
-import b3.h
-
 import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
 import androidx.media3.common.DeviceInfo
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -23,16 +15,17 @@ import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.dash.DashMediaSource
+import androidx.media3.exoplayer.hls.DefaultHlsExtractorFactory
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 
 import com.google.common.collect.ImmutableList
-
-import j3.A_2
-import j3.d
-import j3.e
 
 import java.util.Locale
 
@@ -54,7 +47,7 @@ import storage.MediaItemStorage
  * empty.
  */
 class MediaServiceHandler(
-    val dataSourceFactory: e_2,
+    val dataSourceFactory: DataSource.Factory,
     val mediaItemStorage: MediaItemStorage
 ): Player.Listener {
 
@@ -165,37 +158,36 @@ class MediaServiceHandler(
             val uri = mediaItem.localConfiguration?.uri
             // With a null URI the item is neither loaded nor stored.
             if (uri != null) {
-                var requireToRefreshSource = D_2.I(uri)
+                var contentType = Util.inferContentType(uri)
                 // An unknown type whose URL ends in m3u8 is treated as HLS
-                if (requireToRefreshSource == 4 &&
+                if (contentType == C.CONTENT_TYPE_OTHER &&
                     uri.toString().lowercase(Locale.getDefault()).endsWith("m3u8")
                 ) {
-                    requireToRefreshSource = 2
+                    contentType = C.CONTENT_TYPE_HLS
                 }
-                // 0, 1 and 2 select DASH, SmoothStreaming and HLS factories; any other code falls
-                // back to loading the plain item through u0.
-                val mediaSource: A_2? = when (requireToRefreshSource) {
-                    0 -> {
+                // DASH, SmoothStreaming and HLS select their factories; any other type falls
+                // back to loading the plain item through setMediaItems.
+                val factory: MediaSource.Factory? = when (contentType) {
+                    C.CONTENT_TYPE_DASH -> {
                         DashMediaSource.Factory(dataSourceFactory)
                     }
-                    1 -> {
+                    C.CONTENT_TYPE_SS -> {
                         SsMediaSource.Factory(dataSourceFactory)
                     }
-                    2 -> {
-                        val cacheFactory = b3.c_2()
+                    C.CONTENT_TYPE_HLS -> {
+                        val extractorFactory = DefaultHlsExtractorFactory()
                         HlsMediaSource.Factory(dataSourceFactory).apply {
-                            h = true
-                            b = cacheFactory
+                            setAllowChunklessPreparation(true)
+                            setExtractorFactory(extractorFactory)
                         }
                     }
 
                     else -> { null }
                 }
 
-                val factory = mediaSource
                 if (factory != null) {
-                    factory.d(n_2(2, 2))
-                    val source = factory.e(mediaItem)
+                    factory.setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(2))
+                    val source = factory.createMediaSource(mediaItem)
                     setMediaSource(source)
                 } else {
                     setMediaItems(ImmutableList.of(mediaItem))
