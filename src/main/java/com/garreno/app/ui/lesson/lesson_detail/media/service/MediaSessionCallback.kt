@@ -1,22 +1,14 @@
 package com.garreno.app.ui.lesson.lesson_detail.media.service
 
-import M2.U_2
-
-import P2.D_2
-
-import Y0.x_2
-
-import a4.C1_2
-import a4.G1_2
-import a4.t0_2
-import a4.u0_2
-import a4.v0_2
-import a4.x0_2
-import a4.z0_2
-
 import android.os.Bundle
 
-import com.google.common.collect.ImmutableList
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Rating
+import androidx.media3.common.util.Util
+import androidx.media3.session.MediaSession
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
+
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
@@ -25,48 +17,50 @@ import kotlinx.coroutines.launch
 
 class MediaSessionCallback(
     val mediaService: MediaService,
-) : u0_2 {
+) : MediaSession.Callback {
 
-    override fun d(
-        session: z0_2,
-        controller: x0_2,
-    ): v0_2 {
-        // Every controller gets the same result built from v0_2.d and v0_2.e; neither argument is
-        // inspected.
-        val connectionResult = v0_2(v0_2.d, v0_2.e, null)
-        return connectionResult
+    override fun onConnect(
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo,
+    ): MediaSession.ConnectionResult {
+        // Every controller gets the same result, with the default session and player commands;
+        // neither argument is inspected.
+        return MediaSession.ConnectionResult.accept(
+            MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS,
+            MediaSession.ConnectionResult.DEFAULT_PLAYER_COMMANDS
+        )
     }
 
-    override fun v(
-        session: z0_2,
-        controller: x0_2,
-        customCommand: C1_2,
+    override fun onCustomCommand(
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo,
+        customCommand: SessionCommand,
         args: Bundle
-    ): ListenableFuture<*> {
-        // Result code -6: not supported
-        return Futures.immediateFuture(G1_2(-6))
+    ): ListenableFuture<SessionResult> {
+        // Result: not supported
+        return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 
-    override fun B(
-        session: z0_2,
-        controller: x0_2,
-        mediaItems: List<*>,
-    ): ListenableFuture<*> {
-        return x_2.n(mediaItems)
+    override fun onAddMediaItems(
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo,
+        mediaItems: MutableList<MediaItem>,
+    ): ListenableFuture<MutableList<MediaItem>> {
+        return super.onAddMediaItems(session, controller, mediaItems)
     }
 
     /**
      * The returned future completes with what playbackResumption sets on settable.
      */
-    override fun G(
-        mediaSession: z0_2,
-        controller: x0_2
-    ): ListenableFuture<*> {
+    override fun onPlaybackResumption(
+        mediaSession: MediaSession,
+        controller: MediaSession.ControllerInfo
+    ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
         if (cc.a_2.b() > 0) {
             cc.a_2.a()
         }
 
-        val settable = SettableFuture.create<Any>()
+        val settable = SettableFuture.create<MediaSession.MediaItemsWithStartPosition>()
         mediaService.scope.launch {
             settable.set(
                 playbackResumption(mediaService)
@@ -75,7 +69,7 @@ class MediaSessionCallback(
         return settable
     }
 
-    override fun p(session: z0_2, controller: x0_2) {
+    override fun onDisconnected(session: MediaSession, controller: MediaSession.ControllerInfo) {
         // The stop is scheduled on every call; cc.a_2.a() runs only while cc.a_2.b() is positive.
         mediaService.scheduledStopSelf()
         if (cc.a_2.b() > 0) {
@@ -83,33 +77,35 @@ class MediaSessionCallback(
         }
     }
 
-    override fun f(
-        mediaSession: z0_2,
-        controller: x0_2,
-        mediaItems: ImmutableList<*>,
+    override fun onSetMediaItems(
+        mediaSession: MediaSession,
+        controller: MediaSession.ControllerInfo,
+        mediaItems: MutableList<MediaItem>,
         startIndex: Int,
         startPositionMs: Long
-    ): SettableFuture<*> {
-        // Items are resolved through B, then paired with t0_2 so the start index and position stay
-        // with them.
-        return D_2.c0(B(mediaSession, controller, mediaItems), t0_2(startIndex, startPositionMs))
+    ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
+        // Items are resolved through onAddMediaItems, then paired with the start index and
+        // position so these stay with them.
+        return Util.transformFutureAsync(onAddMediaItems(mediaSession, controller, mediaItems)) { items ->
+            Futures.immediateFuture(MediaSession.MediaItemsWithStartPosition(items, startIndex, startPositionMs))
+        }
     }
 
-    override fun l(
-        session: z0_2,
-        controller: x0_2,
-        rating: U_2
-    ): ListenableFuture<*> {
-        // Ratings are never applied; -6 is returned as for custom commands.
-        return Futures.immediateFuture(G1_2(-6))
+    override fun onSetRating(
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo,
+        rating: Rating
+    ): ListenableFuture<SessionResult> {
+        // Ratings are never applied; not supported is returned as for custom commands.
+        return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 
-    override fun x(
-        session: z0_2,
-        controller: x0_2,
+    override fun onSetRating(
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo,
         mediaId: String,
-        rating: U_2
-    ): ListenableFuture<*> {
-        return Futures.immediateFuture(G1_2(-6))
+        rating: Rating
+    ): ListenableFuture<SessionResult> {
+        return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
     }
 }
