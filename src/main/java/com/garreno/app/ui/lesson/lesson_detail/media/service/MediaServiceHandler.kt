@@ -65,7 +65,7 @@ class MediaServiceHandler(
     val tracksAvailable = MutableStateFlow(false)
     val tracksAvailableFlow = tracksAvailable.asStateFlow()
 
-    var scope: Job? = null
+    var progressJob: Job? = null
 
     /**
      * Every change of isPlaying both publishes Playing and starts or stops the progress loop.
@@ -111,8 +111,8 @@ class MediaServiceHandler(
     fun startOrStopProgressJob(isPlaying: Boolean) {
         if (isPlaying) {
             // One loop at a time on the main thread: the last one is cancelled first.
-            scope?.cancel()
-            scope = GlobalScope.launch(Dispatchers.Main) {
+            progressJob?.cancel()
+            progressJob = GlobalScope.launch(Dispatchers.Main) {
                 startProgressUpdate()
             }
         } else {
@@ -131,7 +131,7 @@ class MediaServiceHandler(
     }
 
     fun stopProgressJob() {
-        scope?.cancel()
+        progressJob?.cancel()
         // Playing(false) is published after the cancel, replacing any last Progress value.
         playerState.value = PlayerState.Playing(false)
     }
