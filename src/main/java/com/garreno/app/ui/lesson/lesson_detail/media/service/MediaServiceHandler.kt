@@ -1,60 +1,32 @@
 package com.garreno.app.ui.lesson.lesson_detail.media.service
 
-import M2.F0
-import M2.H0
-import M2.I_2
-import M2.M
-import M2.O_2
-import M2.P_2
-import M2.Q_2
-import M2.S_2
-import M2.T_2
-import M2.a
-import M2.b
-import M2.f
-import M2.h_2
-import M2.i0_2
-import M2.k0
-import M2.k0_2
-import M2.m0_2
-import M2.m_2
-
-import P2.D_2
-
-import S2.e_2
-
-import V2.G_2
-import V2.K0
-import V2.U0
-import V2.W
-import V2.b
-import V2.c
-import V2.n0
-import V2.q1
-import V2.s
-import V2.u0
-import V2.v0
-import V2.z1
-
-import ab.n_2
-
-import b3.b
-import b3.h
-
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.dash.DashMediaSource
+import androidx.media3.exoplayer.hls.DefaultHlsExtractorFactory
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 
 import com.google.common.collect.ImmutableList
 
-import j3.A_2
-import j3.d
-import j3.e
-
-import java.util.Collections
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
@@ -75,9 +47,9 @@ import storage.MediaItemStorage
  * empty.
  */
 class MediaServiceHandler(
-    val dataSourceFactory: e_2,
+    val dataSourceFactory: DataSource.Factory,
     val mediaItemStorage: MediaItemStorage
-): Q_2 {
+): Player.Listener {
 
     /**
      * Holds only the latest state, so each new value replaces the last before collectors may see
@@ -88,17 +60,17 @@ class MediaServiceHandler(
     var exoPlayer: ExoPlayer? = null
 
     /**
-     * Only g0 changes this, always to true; nothing here resets it for a new item.
+     * Only onTracksChanged changes this, always to true; nothing here resets it for a new item.
      */
     val tracksAvailable = MutableStateFlow(false)
     val tracksAvailableFlow = tracksAvailable.asStateFlow()
 
-    var scope: Job? = null
+    var progressJob: Job? = null
 
     /**
      * Every change of isPlaying both publishes Playing and starts or stops the progress loop.
      */
-    override fun m0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         playerState.value = PlayerState.Playing(isPlaying)
         startOrStopProgressJob(isPlaying)
     }
@@ -106,29 +78,29 @@ class MediaServiceHandler(
     suspend fun handleCommand(command: Command) {
         when (command) {
             Command.SEEK_BACK -> {
-                (exoPlayer as h_2?)?.H0()
+                exoPlayer?.seekBack()
             }
             Command.SEEK_FORWARD -> {
-                (exoPlayer as h_2?)?.F0()
+                exoPlayer?.seekForward()
             }
             Command.PLAY_PAUSE -> {
                 // A null player counts as not playing, so this branch runs with every player call
                 // skipped.
-                if ((exoPlayer as h_2?)?.k0() != true) {
+                if (exoPlayer?.isPlaying != true) {
                     // From idle or ended the player is prepared again; ended also rewinds the current item
-                    if ((exoPlayer as G_2?)?.c() == 1 || (exoPlayer as G_2?)?.c() == 4) {
-                        if ((exoPlayer as G_2?)?.c() == 4) {
-                            (exoPlayer as G_2?)?.let { it.U0(it.n0(), 0L, false) }
+                    if (exoPlayer?.playbackState == Player.STATE_IDLE || exoPlayer?.playbackState == Player.STATE_ENDED) {
+                        if (exoPlayer?.playbackState == Player.STATE_ENDED) {
+                            exoPlayer?.let { it.seekTo(it.currentMediaItemIndex, 0L) }
                         }
-                        (exoPlayer as G_2?)?.W(true)
-                        (exoPlayer as G_2?)?.b()
+                        exoPlayer?.playWhenReady = true
+                        exoPlayer?.prepare()
                     } else {
-                        (exoPlayer as h_2?)?.f()
+                        exoPlayer?.play()
                         playerState.value = PlayerState.Playing(true)
                     }
                     startOrStopProgressJob(true)
                 } else {
-                    (exoPlayer as h_2?)?.pause()
+                    exoPlayer?.pause()
                     stopProgressJob()
                 }
             }
@@ -139,8 +111,8 @@ class MediaServiceHandler(
     fun startOrStopProgressJob(isPlaying: Boolean) {
         if (isPlaying) {
             // One loop at a time on the main thread: the last one is cancelled first.
-            scope?.cancel()
-            scope = GlobalScope.launch(Dispatchers.Main) {
+            progressJob?.cancel()
+            progressJob = GlobalScope.launch(Dispatchers.Main) {
                 startProgressUpdate()
             }
         } else {
@@ -154,154 +126,151 @@ class MediaServiceHandler(
             // The delay comes first, so the first Progress arrives 500 ms after the start; a null
             // player reports 0.
             delay(500L)
-            playerState.value = PlayerState.Progress((exoPlayer as G_2?)?.K0() ?: 0L)
+            playerState.value = PlayerState.Progress(exoPlayer?.currentPosition ?: 0L)
         }
     }
 
     fun stopProgressJob() {
-        scope?.cancel()
+        progressJob?.cancel()
         // Playing(false) is published after the cancel, replacing any last Progress value.
         playerState.value = PlayerState.Playing(false)
     }
 
-    override fun X(metadata: Metadata) {}
+    override fun onMetadata(metadata: Metadata) {}
 
-    override fun i0(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         playerState.value = PlayerState.Error(error)
     }
 
-    override fun h0(videoSize: m0_2) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
-    override fun T(mediaMetadata: M) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun K(player: T_2, events: P_2) {}
+    override fun onEvents(player: Player, events: Player.Events) {}
 
-    fun prepareMediaItem(mediaItem: M2.G_2) {
+    fun prepareMediaItem(mediaItem: MediaItem) {
         // With no player set, nothing is prepared and nothing is stored.
         exoPlayer?.apply {
-            val player = this as G_2
             // The current playback is stopped before the new item is loaded.
-            player.stop()
-            player.s()
-            val uri = mediaItem.b?.a
+            stop()
+            clearMediaItems()
+            val uri = mediaItem.localConfiguration?.uri
             // With a null URI the item is neither loaded nor stored.
             if (uri != null) {
-                var requireToRefreshSource = D_2.I(uri)
+                var contentType = Util.inferContentType(uri)
                 // An unknown type whose URL ends in m3u8 is treated as HLS
-                if (requireToRefreshSource == 4 &&
+                if (contentType == C.CONTENT_TYPE_OTHER &&
                     uri.toString().lowercase(Locale.getDefault()).endsWith("m3u8")
                 ) {
-                    requireToRefreshSource = 2
+                    contentType = C.CONTENT_TYPE_HLS
                 }
-                // 0, 1 and 2 select DASH, SmoothStreaming and HLS factories; any other code falls
-                // back to loading the plain item through u0.
-                val mediaSource: A_2? = when (requireToRefreshSource) {
-                    0 -> {
+                // DASH, SmoothStreaming and HLS select their factories; any other type falls
+                // back to loading the plain item through setMediaItems.
+                val factory: MediaSource.Factory? = when (contentType) {
+                    C.CONTENT_TYPE_DASH -> {
                         DashMediaSource.Factory(dataSourceFactory)
                     }
-                    1 -> {
+                    C.CONTENT_TYPE_SS -> {
                         SsMediaSource.Factory(dataSourceFactory)
                     }
-                    2 -> {
-                        val cacheFactory = b3.c_2()
+                    C.CONTENT_TYPE_HLS -> {
+                        val extractorFactory = DefaultHlsExtractorFactory()
                         HlsMediaSource.Factory(dataSourceFactory).apply {
-                            h = true
-                            b = cacheFactory
+                            setAllowChunklessPreparation(true)
+                            setExtractorFactory(extractorFactory)
                         }
                     }
 
                     else -> { null }
                 }
 
-                val factory = mediaSource
                 if (factory != null) {
-                    factory.d(n_2(2, 2))
-                    val source = factory.e(mediaItem)
-                    player.z1()
-                    val list = Collections.singletonList(source)
-                    player.z1()
-                    player.z1()
-                    player.q1(list, -1, -9223372036854775807L, true)
+                    factory.setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(2))
+                    val source = factory.createMediaSource(mediaItem)
+                    setMediaSource(source)
                 } else {
-                    player.u0(ImmutableList.of(mediaItem))
+                    setMediaItems(ImmutableList.of(mediaItem))
                 }
-                player.b()
-                // This runs only for an item with a URI, after b() has been called.
+                prepare()
+                // This runs only for an item with a URI, after prepare() has been called.
                 mediaItemStorage.store.put(mediaItem, "current_media_item")
             }
         }
     }
 
-    override fun B(value: Int) {}
+    override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun C(value: Int) {}
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-    override fun D(value: Boolean) {}
+    override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-    override fun E(value: Int) {}
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
-    override fun F(value: Boolean) {}
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onLoadingChanged(isLoading: Boolean) {}
 
-    override fun G(oldPosition: S_2, newPosition: S_2, reason: Int) {}
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
-    override fun H(value: Int, flag: Boolean) {}
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
-    override fun I(value: Float) {}
+    override fun onVolumeChanged(volume: Float) {}
 
-    override fun J(cues: O2.c_2) {}
+    override fun onCues(cueGroup: CueGroup) {}
 
-    // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-    override fun L(playbackState: Int) {
+    // Playback states: idle, buffering, ready, ended
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
-            1 -> playerState.value = PlayerState.Idle
-            // Buffering carries K0 and Ready carries v0, with 0 if the player is null; other state
-            // values are ignored.
-            2 -> playerState.value = PlayerState.Buffering((exoPlayer as G_2?)?.K0() ?: 0L)
-            3 -> playerState.value = PlayerState.Ready((exoPlayer as G_2?)?.v0() ?: 0L)
-            4 -> playerState.value = PlayerState.Ended
+            Player.STATE_IDLE -> playerState.value = PlayerState.Idle
+            // Buffering carries the current position and Ready the duration, with 0 if the player
+            // is null; other state values are ignored.
+            Player.STATE_BUFFERING -> playerState.value = PlayerState.Buffering(exoPlayer?.currentPosition ?: 0L)
+            Player.STATE_READY -> playerState.value = PlayerState.Ready(exoPlayer?.duration ?: 0L)
+            Player.STATE_ENDED -> playerState.value = PlayerState.Ended
         }
     }
 
-    override fun M(timeline: M2.c0_2, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-    override fun N(value: Boolean) {}
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-    override fun O(parameters: i0_2) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
-    override fun P(commands: O_2) {}
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
-    override fun Q(deviceInfo: m_2) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
-    override fun R(value: Int, flag: Boolean) {}
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-    override fun S(value: Long) {}
+    override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
 
-    override fun U(mediaMetadata: I_2) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun V(value: Long) {}
+    override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
-    override fun Y() {}
+    override fun onRenderedFirstFrame() {}
 
-    override fun Z(value: Boolean) {}
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
 
-    override fun a0(mediaMetadata: I_2) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun b0(list: List<*>) {}
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onCues(cues: List<Cue>) {}
 
-    override fun d0(value: Int, flag: Boolean) {}
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
-    override fun e0(error: PlaybackException?) {}
+    override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
-    override fun f0(value: Long) {}
+    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
 
-    override fun g0(tracks: k0_2) {
+    override fun onTracksChanged(tracks: Tracks) {
         tracksAvailable.value = true
     }
 
-    override fun j0(width: Int, height: Int) {}
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-    override fun k0(attributes: M2.f_2) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
-    override fun l0(reason: Int, mediaItem: M2.G_2) {}
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 }
