@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 
 import java.lang.ref.WeakReference
 
-import o9.a
+import com.onesignal.influence.domain.OSInfluence
 import org.json.JSONObject
 
 /**
@@ -43,13 +43,13 @@ class v0_2 : H_2 {
     }
 
     public constructor(
-        state: OSSubscriptionState,
-        u0: u0_2,
-        t: T_2,
-        observer: w0_2
+        subscriptionState: OSSubscriptionState,
+        permissionState: OSPermissionState,
+        emailState: OSEmailSubscriptionState,
+        smsState: OSSMSSubscriptionState
     ) {
         a = 8
-        b = state.b
+        b = subscriptionState.userId
     }
 
     public constructor(type: Int) {
@@ -100,8 +100,8 @@ class v0_2 : H_2 {
         // Throws if the attributed entry is absent, which kind 10 adds. The attributed processor
         // is chosen as soon as one of its influences is attributed, otherwise the unattributed
         // one.
-        for (influence in attributedProcessor!!.d() as ArrayList<o9.a_2>) {
-            if (influence.a.isAttributed()) {
+        for (influence in attributedProcessor!!.d()) {
+            if (influence.influenceType.isAttributed()) {
                 return attributedProcessor
             }
         }
@@ -112,7 +112,7 @@ class v0_2 : H_2 {
     public fun d(list: ArrayList<*>): m_2? {
         val map = b as HashMap<String, m_2>
         for (influence in list) {
-            if ((influence as o9.a_2).a.isAttributed()) {
+            if ((influence as OSInfluence).influenceType.isAttributed()) {
                 return map[k_2::class.java.name]
             }
         }

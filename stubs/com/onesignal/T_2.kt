@@ -1,4 +1,0 @@
-// Stand-in for OneSignal's OSEmailSubscriptionState.
-package com.onesignal
-
-typealias T_2 = OSEmailSubscriptionState
