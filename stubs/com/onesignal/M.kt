@@ -1,4 +1,4 @@
-// Stand-in for OneSignal's NotificationPermissionController: b = awaitingForReturnFromSystemSettings, c() = fireCallBacks(false).
+// Stand-in for OneSignal's NotificationPermissionController: b = awaitingForReturnFromSystemSettings (a private field, reached by reflection).
 package com.onesignal
 
 object M {
@@ -7,6 +7,4 @@ object M {
     var b: Boolean
         get() = awaiting.getBoolean(null)
         set(value) = awaiting.setBoolean(null, value)
-
-    fun c() = NotificationPermissionController.onReject(false)
 }

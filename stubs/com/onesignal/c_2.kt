@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 
 class c_2(private val handler: d_2, private val observer: G0_2?, private val key: String) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        if (!P0_2.b(WeakReference(X0_2.l()))) {
+        if (!OSViewUtils.isKeyboardUp(WeakReference(OneSignal.getCurrentActivity()))) {
             handler.b?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
             d_2.f.remove(key)
             d_2.e.remove(key)

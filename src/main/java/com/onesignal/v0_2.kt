@@ -11,6 +11,7 @@ import android.os.PersistableBundle
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.legacy.content.WakefulBroadcastReceiver
 
 import java.lang.ref.WeakReference
 
@@ -153,7 +154,7 @@ class v0_2 : H_2 {
     }
 
     public fun f() {
-        M.c()
+        NotificationPermissionController.onReject(false)
     }
 
     public fun g(s: String?) {
@@ -161,14 +162,14 @@ class v0_2 : H_2 {
     }
 
     public fun h(): Boolean {
-        if (X0_2.l() == null) {
-            X0_2.b(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver curActivity null", null)
+        if (OneSignal.getCurrentActivity() == null) {
+            OneSignal.Log(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver curActivity null", null)
             return false
         }
         // Touching AppCompatActivity throws NoClassDefFoundError when the library is absent; the
         // dialog check is then skipped and the keyboard check still runs.
         try {
-            val activity = X0_2.l()
+            val activity = OneSignal.getCurrentActivity()
             if (activity is AppCompatActivity) {
                 val supportFragmentManager = activity.supportFragmentManager
                 // Registered before the check, so the callback stays registered even when a dialog
@@ -180,20 +181,20 @@ class v0_2 : H_2 {
                     // Only the topmost fragment is checked
                     val fragment = fragments[size - 1]
                     if (fragment.isVisible && fragment is DialogFragment) {
-                        X0_2.b(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver dialog fragment detected", null)
+                        OneSignal.Log(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver dialog fragment detected", null)
                         return false
                     }
                 }
             }
         } catch (e: NoClassDefFoundError) {
-            X0_2.b(
+            OneSignal.Log(
                 OneSignal.LOG_LEVEL.INFO,
                 "AppCompatActivity is not used in this app, skipping 'isDialogFragmentShowing' check: $e",
                 null
             )
         }
         val result = f_2.b
-        val keyboardUp = P0_2.b(WeakReference(X0_2.l()))
+        val keyboardUp = OSViewUtils.isKeyboardUp(WeakReference(OneSignal.getCurrentActivity()))
         // With the keyboard up, the layout listener and observer are stored in d_2 under one
         // shared key.
         if (keyboardUp && result != null) {
@@ -206,7 +207,7 @@ class v0_2 : H_2 {
                 d_2.f["com.onesignal.v0"] = listener
             }
             d_2.e["com.onesignal.v0"] = observer
-            X0_2.b(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver keyboard up detected", null)
+            OneSignal.Log(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver keyboard up detected", null)
         }
 
         // True only when no visible dialog fragment is on top and the keyboard is down.
@@ -237,7 +238,7 @@ class v0_2 : H_2 {
                     }
                 }
             }
-            else -> E2.a_2.completeWakefulIntent(b as Intent?)
+            else -> WakefulBroadcastReceiver.completeWakefulIntent(b as Intent?)
         }
     }
 
