@@ -78,18 +78,18 @@ class v0_2 : H_2 {
 
     /**
      * FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later; FLAG_UPDATE_CURRENT
-     * replaces the extras of an existing intent with the same request code i.
+     * replaces the extras of an existing intent with the same request code.
      */
-    public fun a(i: Int, oneSignalIntent: Intent): PendingIntent? {
+    public fun a(requestCode: Int, oneSignalIntent: Intent): PendingIntent? {
         return PendingIntent.getActivity(
-            b as Context, i, oneSignalIntent,
+            b as Context, requestCode, oneSignalIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
-    public fun b(i: Int): Intent {
+    public fun b(notificationId: Int): Intent {
         val intent = Intent(b as Context, NotificationOpenedReceiver::class.java)
-            .putExtra("androidNotificationId", i)
+            .putExtra("androidNotificationId", notificationId)
             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         return intent
     }
@@ -127,7 +127,7 @@ class v0_2 : H_2 {
         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("app_package", context.packageName)
-        // Caching in Q0_2.g means the package manager is queried only until one lookup succeeds.
+        // Caching in ApplicationInfoHelper's cachedInfo means the package manager is queried only until one lookup succeeds.
         var applicationInfo: ApplicationInfo? = Q0_2.g
         if (applicationInfo == null) {
             val packageManager = context.packageManager
@@ -157,8 +157,8 @@ class v0_2 : H_2 {
         NotificationPermissionController.onReject(false)
     }
 
-    public fun g(s: String?) {
-        (b as PersistableBundle).putString("json_payload", s)
+    public fun g(jsonPayload: String?) {
+        (b as PersistableBundle).putString("json_payload", jsonPayload)
     }
 
     public fun h(): Boolean {
@@ -193,16 +193,16 @@ class v0_2 : H_2 {
                 null
             )
         }
-        val result = f_2.b
+        val lifecycleHandler = f_2.b
         val keyboardUp = OSViewUtils.isKeyboardUp(WeakReference(OneSignal.getCurrentActivity()))
-        // With the keyboard up, the layout listener and observer are stored in d_2 under one
-        // shared key.
-        if (keyboardUp && result != null) {
-            val currentActivity = result.b
+        // With the keyboard up, the layout listener and observer are stored in the
+        // ActivityLifecycleHandler's keyboard-listener and observer maps under one shared key.
+        if (keyboardUp && lifecycleHandler != null) {
+            val currentActivity = lifecycleHandler.b
             val observer = b as G0_2?
             if (currentActivity != null) {
                 val viewTreeObserver = currentActivity.window.decorView.viewTreeObserver
-                val listener = c_2(result, observer, "com.onesignal.v0")
+                val listener = c_2(lifecycleHandler, observer, "com.onesignal.v0")
                 viewTreeObserver.addOnGlobalLayoutListener(listener)
                 d_2.f["com.onesignal.v0"] = listener
             }
