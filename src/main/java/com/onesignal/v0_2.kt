@@ -222,19 +222,18 @@ class v0_2 : H_2 {
                 val receiver = b as FCMBroadcastReceiver
                 if (result == null) {
                     if (receiver.isOrderedBroadcast) {
-                        // Result codes only apply to ordered broadcasts; -1 equals
-                        // Activity.RESULT_OK.
-                        receiver.resultCode = -1
+                        // Result codes only apply to ordered broadcasts
+                        receiver.resultCode = Activity.RESULT_OK
                     }
                 } else if (!result.b && !result.d) {
                     if (receiver.isOrderedBroadcast) {
-                        receiver.resultCode = -1
+                        receiver.resultCode = Activity.RESULT_OK
                     }
                 } else {
                     // The message was taken care of, so the broadcast goes no further
                     if (receiver.isOrderedBroadcast) {
                         receiver.abortBroadcast()
-                        receiver.resultCode = -1
+                        receiver.resultCode = Activity.RESULT_OK
                     }
                 }
             }
