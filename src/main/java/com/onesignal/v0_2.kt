@@ -127,7 +127,8 @@ class v0_2 : H_2 {
         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("app_package", context.packageName)
-        // Caching in ApplicationInfoHelper's cachedInfo means the package manager is queried only until one lookup succeeds.
+        // Caching in ApplicationInfoHelper's cachedInfo means the package manager is queried only
+        // until one lookup succeeds.
         var applicationInfo: ApplicationInfo? = Q0_2.g
         if (applicationInfo == null) {
             val packageManager = context.packageManager
