@@ -11,10 +11,11 @@ import android.os.PersistableBundle
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.legacy.content.WakefulBroadcastReceiver
 
 import java.lang.ref.WeakReference
 
-import o9.a
+import com.onesignal.influence.domain.OSInfluence
 import org.json.JSONObject
 
 /**
@@ -43,13 +44,13 @@ class v0_2 : H_2 {
     }
 
     public constructor(
-        state: OSSubscriptionState,
-        u0: u0_2,
-        t: T_2,
-        observer: w0_2
+        subscriptionState: OSSubscriptionState,
+        permissionState: OSPermissionState,
+        emailState: OSEmailSubscriptionState,
+        smsState: OSSMSSubscriptionState
     ) {
         a = 8
-        b = state.b
+        b = subscriptionState.userId
     }
 
     public constructor(type: Int) {
@@ -77,18 +78,18 @@ class v0_2 : H_2 {
 
     /**
      * FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later; FLAG_UPDATE_CURRENT
-     * replaces the extras of an existing intent with the same request code i.
+     * replaces the extras of an existing intent with the same request code.
      */
-    public fun a(i: Int, oneSignalIntent: Intent): PendingIntent? {
+    public fun a(requestCode: Int, oneSignalIntent: Intent): PendingIntent? {
         return PendingIntent.getActivity(
-            b as Context, i, oneSignalIntent,
+            b as Context, requestCode, oneSignalIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
-    public fun b(i: Int): Intent {
+    public fun b(notificationId: Int): Intent {
         val intent = Intent(b as Context, NotificationOpenedReceiver::class.java)
-            .putExtra("androidNotificationId", i)
+            .putExtra("androidNotificationId", notificationId)
             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         return intent
     }
@@ -100,8 +101,8 @@ class v0_2 : H_2 {
         // Throws if the attributed entry is absent, which kind 10 adds. The attributed processor
         // is chosen as soon as one of its influences is attributed, otherwise the unattributed
         // one.
-        for (influence in attributedProcessor!!.d() as ArrayList<o9.a_2>) {
-            if (influence.a.isAttributed()) {
+        for (influence in attributedProcessor!!.d()) {
+            if (influence.influenceType.isAttributed()) {
                 return attributedProcessor
             }
         }
@@ -112,7 +113,7 @@ class v0_2 : H_2 {
     public fun d(list: ArrayList<*>): m_2? {
         val map = b as HashMap<String, m_2>
         for (influence in list) {
-            if ((influence as o9.a_2).a.isAttributed()) {
+            if ((influence as OSInfluence).influenceType.isAttributed()) {
                 return map[k_2::class.java.name]
             }
         }
@@ -126,7 +127,8 @@ class v0_2 : H_2 {
         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("app_package", context.packageName)
-        // Caching in Q0_2.g means the package manager is queried only until one lookup succeeds.
+        // Caching in ApplicationInfoHelper's cachedInfo means the package manager is queried only
+        // until one lookup succeeds.
         var applicationInfo: ApplicationInfo? = Q0_2.g
         if (applicationInfo == null) {
             val packageManager = context.packageManager
@@ -153,22 +155,22 @@ class v0_2 : H_2 {
     }
 
     public fun f() {
-        M.c()
+        NotificationPermissionController.onReject(false)
     }
 
-    public fun g(s: String?) {
-        (b as PersistableBundle).putString("json_payload", s)
+    public fun g(jsonPayload: String?) {
+        (b as PersistableBundle).putString("json_payload", jsonPayload)
     }
 
     public fun h(): Boolean {
-        if (X0_2.l() == null) {
-            X0_2.b(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver curActivity null", null)
+        if (OneSignal.getCurrentActivity() == null) {
+            OneSignal.Log(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver curActivity null", null)
             return false
         }
         // Touching AppCompatActivity throws NoClassDefFoundError when the library is absent; the
         // dialog check is then skipped and the keyboard check still runs.
         try {
-            val activity = X0_2.l()
+            val activity = OneSignal.getCurrentActivity()
             if (activity is AppCompatActivity) {
                 val supportFragmentManager = activity.supportFragmentManager
                 // Registered before the check, so the callback stays registered even when a dialog
@@ -180,33 +182,33 @@ class v0_2 : H_2 {
                     // Only the topmost fragment is checked
                     val fragment = fragments[size - 1]
                     if (fragment.isVisible && fragment is DialogFragment) {
-                        X0_2.b(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver dialog fragment detected", null)
+                        OneSignal.Log(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver dialog fragment detected", null)
                         return false
                     }
                 }
             }
         } catch (e: NoClassDefFoundError) {
-            X0_2.b(
+            OneSignal.Log(
                 OneSignal.LOG_LEVEL.INFO,
                 "AppCompatActivity is not used in this app, skipping 'isDialogFragmentShowing' check: $e",
                 null
             )
         }
-        val result = f_2.b
-        val keyboardUp = P0_2.b(WeakReference(X0_2.l()))
-        // With the keyboard up, the layout listener and observer are stored in d_2 under one
-        // shared key.
-        if (keyboardUp && result != null) {
-            val currentActivity = result.b
+        val lifecycleHandler = f_2.b
+        val keyboardUp = OSViewUtils.isKeyboardUp(WeakReference(OneSignal.getCurrentActivity()))
+        // With the keyboard up, the layout listener and observer are stored in the
+        // ActivityLifecycleHandler's keyboard-listener and observer maps under one shared key.
+        if (keyboardUp && lifecycleHandler != null) {
+            val currentActivity = lifecycleHandler.b
             val observer = b as G0_2?
             if (currentActivity != null) {
                 val viewTreeObserver = currentActivity.window.decorView.viewTreeObserver
-                val listener = c_2(result, observer, "com.onesignal.v0")
+                val listener = c_2(lifecycleHandler, observer, "com.onesignal.v0")
                 viewTreeObserver.addOnGlobalLayoutListener(listener)
                 d_2.f["com.onesignal.v0"] = listener
             }
             d_2.e["com.onesignal.v0"] = observer
-            X0_2.b(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver keyboard up detected", null)
+            OneSignal.Log(OneSignal.LOG_LEVEL.WARN, "OSSystemConditionObserver keyboard up detected", null)
         }
 
         // True only when no visible dialog fragment is on top and the keyboard is down.
@@ -221,23 +223,22 @@ class v0_2 : H_2 {
                 val receiver = b as FCMBroadcastReceiver
                 if (result == null) {
                     if (receiver.isOrderedBroadcast) {
-                        // Result codes only apply to ordered broadcasts; -1 equals
-                        // Activity.RESULT_OK.
-                        receiver.resultCode = -1
+                        // Result codes only apply to ordered broadcasts
+                        receiver.resultCode = Activity.RESULT_OK
                     }
                 } else if (!result.b && !result.d) {
                     if (receiver.isOrderedBroadcast) {
-                        receiver.resultCode = -1
+                        receiver.resultCode = Activity.RESULT_OK
                     }
                 } else {
                     // The message was taken care of, so the broadcast goes no further
                     if (receiver.isOrderedBroadcast) {
                         receiver.abortBroadcast()
-                        receiver.resultCode = -1
+                        receiver.resultCode = Activity.RESULT_OK
                     }
                 }
             }
-            else -> E2.a_2.completeWakefulIntent(b as Intent?)
+            else -> WakefulBroadcastReceiver.completeWakefulIntent(b as Intent?)
         }
     }
 
