@@ -48,7 +48,7 @@ class AppBarLambda(
         }
         // The body is skipped only when changedMask and 19 equals 18 and skipping is true.
         // Example: 18 gives 18 and may skip; 20 gives 16 and always runs.
-        if ((changedMask and 19) != 18 || !(composer.skipping)) {
+        if ((changedMask and 19) != 18 || !composer.skipping) {
             val middleCenter = Alignment.CenterVertically
             val fillMax = Modifier
             // With no nav icon, a Spacer still gets a modifier built from the heightDp value.
@@ -74,7 +74,8 @@ class AppBarLambda(
                 F0.b_2.N(composer, androidx.compose.ui.node.d_2.d, localMap)
                 val setCompositeKeyHash = androidx.compose.ui.node.d_2.f
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    com.google.android.recaptcha.internal.a_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    composer.updateRememberedValue(compositeKeyHash)
+                    composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 F0.b_2.N(composer, androidx.compose.ui.node.d_2.c, materialized)
                 val contentAlpha = LocalContentAlpha
@@ -109,7 +110,8 @@ class AppBarLambda(
             F0.b_2.N(composer, androidx.compose.ui.node.d_2.d, localMap2)
             val setCompositeKeyHash2 = androidx.compose.ui.node.d_2.f
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash2) {
-                com.google.android.recaptcha.internal.a_2.y(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash2)
+                composer.updateRememberedValue(compositeKeyHash2)
+                composer.apply(compositeKeyHash2, setCompositeKeyHash2)
             }
             F0.b_2.N(composer, androidx.compose.ui.node.d_2.c, materialized2)
             // Closed by the endReplaceGroup() after the if, whether or not the title is emitted.

@@ -62,7 +62,8 @@ class HeaderContentLambda(val minDp: Float, val content: (Any?, Any?, Any?) -> A
         F0.b_2.N(composer, androidx.compose.ui.node.d_2.d, localMap)
         val setCompositeKeyHash = androidx.compose.ui.node.d_2.f
         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-            com.google.android.recaptcha.internal.a_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            composer.updateRememberedValue(compositeKeyHash)
+            composer.apply(compositeKeyHash, setCompositeKeyHash)
         }
         N(composer, materialized)
         content.invoke(A_2.a, composer, 6)

@@ -63,7 +63,8 @@ class ScreenContentLambda(val kind: Int, val state: Any?, val content: Any?) : (
                 F0.b_2.N(composer, androidx.compose.ui.node.d_2.d, localMap)
                 val setCompositeKeyHash = androidx.compose.ui.node.d_2.f
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    com.google.android.recaptcha.internal.a_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    composer.updateRememberedValue(compositeKeyHash)
+                    composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 F0.b_2.N(composer, androidx.compose.ui.node.d_2.c, materialized)
                 (content as (Any?, Any?, Any?) -> Any?).invoke(A_2.a, composer, 6)
