@@ -22,30 +22,30 @@ class ActionHandler(
             }
 
             1 -> {
-                val composeView =
+                val rippleBackground =
                     (it as View?) as? RippleBackground
-                val isPressed =
-                    (composeView?.isAnimating)
+                val wasAnimating =
+                    (rippleBackground?.isAnimating)
 
                 // state.value must itself be a State<Boolean>. The ripple starts only while that
                 // flag is true and the view is not animating.
-                if ((state.value as State<Boolean>).value && composeView != null) {
+                if ((state.value as State<Boolean>).value && rippleBackground != null) {
                     // Already animating
-                    if (composeView.isAnimating) return
+                    if (rippleBackground.isAnimating) return
 
-                    composeView.apply {
+                    rippleBackground.apply {
                         rippleViews.forEach { ripple -> ripple.visibility = View.VISIBLE }
                         animatorSet.start()
                         isAnimating = true
                     }
-                } else if (composeView != null
-                    && isPressed == true
+                } else if (rippleBackground != null
+                    && wasAnimating == true
                 ) {
                     // Ending the animator is skipped when nothing is running, so repeated calls
                     // are harmless.
-                    if (composeView.isAnimating) {
-                        composeView.animatorSet.end()
-                        composeView.isAnimating = false
+                    if (rippleBackground.isAnimating) {
+                        rippleBackground.animatorSet.end()
+                        rippleBackground.isAnimating = false
                     }
                 }
             }
