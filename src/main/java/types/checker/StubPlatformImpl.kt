@@ -177,7 +177,7 @@ class StubPlatformImpl(val kind: Int) : OutlineShape, LoadAction, EncoderListene
         return SharedUtils.immediateItems(items)
     }
 
-    override fun C(config: Config) {
+    override fun addInteropConfig(config: Config) {
     }
 
     override fun defaultDecision(): LoadAction {
@@ -220,7 +220,7 @@ class StubPlatformImpl(val kind: Int) : OutlineShape, LoadAction, EncoderListene
         return Rect()
     }
 
-    override fun L(flashMode: Int) {
+    override fun setFlashMode(flashMode: Int) {
     }
 
     /**
@@ -250,10 +250,10 @@ class StubPlatformImpl(val kind: Int) : OutlineShape, LoadAction, EncoderListene
         return (key as Entry).enabled
     }
 
-    override fun R(config: SessionConfig.Builder) {
+    override fun addZslConfig(config: SessionConfig.Builder) {
     }
 
-    override fun S(requests: ArrayList<*>, captureMode: Int, flashType: Int): ListenableFuture<*> {
+    override fun submitStillCaptureRequests(requests: ArrayList<*>, captureMode: Int, flashType: Int): ListenableFuture<*> {
         return FutureUtils.immediateFuture(Collections.emptyList<Any>())
     }
 
@@ -264,13 +264,13 @@ class StubPlatformImpl(val kind: Int) : OutlineShape, LoadAction, EncoderListene
         return ErrorDrmSession(DrmSessionException(PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED, UnsupportedDrmException()))
     }
 
-    override fun a0(): Config? {
+    override fun getInteropConfig(): Config? {
         return null
     }
 
     override fun start() {}
 
-    override fun b0(action: FocusAction): ListenableFuture<*> {
+    override fun startFocusAndMetering(action: FocusAction): ListenableFuture<*> {
         return FutureUtils.immediateFuture(FocusResult(7))
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraControlInternal, with the obfuscated members that StubPlatformImpl overrides.
+// Stand-in for CameraX's CameraControlInternal, with the members StubPlatformImpl overrides (F, J and k keep their obfuscated names).
 package androidx.camera.core.impl
 
 import capture.CaptureSpec
@@ -6,13 +6,13 @@ import com.google.common.util.concurrent.ListenableFuture
 import focus.FocusAction
 
 interface t_2 {
-    fun C(config: Config)
+    fun addInteropConfig(config: Config)
     fun F(ratio: Float): ListenableFuture<*>
     fun J(): android.graphics.Rect
-    fun L(flashMode: Int)
-    fun R(config: SessionConfig.Builder)
-    fun S(requests: ArrayList<*>, captureMode: Int, flashType: Int): ListenableFuture<*>
-    fun a0(): Config?
-    fun b0(action: FocusAction): ListenableFuture<*>
+    fun setFlashMode(flashMode: Int)
+    fun addZslConfig(config: SessionConfig.Builder)
+    fun submitStillCaptureRequests(requests: ArrayList<*>, captureMode: Int, flashType: Int): ListenableFuture<*>
+    fun getInteropConfig(): Config?
+    fun startFocusAndMetering(action: FocusAction): ListenableFuture<*>
     fun k(spec: CaptureSpec)
 }

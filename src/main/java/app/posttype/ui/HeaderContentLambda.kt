@@ -42,13 +42,13 @@ class HeaderContentLambda(val minDp: Float, val content: (Any?, Any?, Any?) -> A
         val shouldUpdate = composer.changed(minDp) or composer.changed(density)
         val pending = composer.rememberedValue()
         // Recreate the size callback only when its inputs changed.
-        val callback2 = if (shouldUpdate || (pending === Composer.Empty)) {
+        val sizeCallback = if (shouldUpdate || (pending === Composer.Empty)) {
             HeaderHeightLambda(minDp, density, deltaPx, dpState, heightPx).also {
                 composer.updateRememberedValue(it)
             }
         } else pending
         composer.endReplaceGroup()
-        val modifier = padding.onGloballyPositioned(callback2 as (LayoutCoordinates) -> Unit)
+        val modifier = padding.onGloballyPositioned(sizeCallback as (LayoutCoordinates) -> Unit)
         val alignment = Alignment.CenterVertically
         val measurePolicy = z_2.a(Arrangement.End, alignment, composer, 54)
         val compositeKeyHash = composer.compoundKeyHash
@@ -65,17 +65,17 @@ class HeaderContentLambda(val minDp: Float, val content: (Any?, Any?, Any?) -> A
             composer.updateRememberedValue(compositeKeyHash)
             composer.apply(compositeKeyHash, setCompositeKeyHash)
         }
-        N(composer, materialized)
+        setModifier(composer, materialized)
         content.invoke(A_2.a, composer, 6)
         composer.endNode()
         return Unit
     }
 
     /**
-     * Sets materialized under d_2.c. Called after the d_2.e and d_2.d updates, the same order
-     * every other node here uses.
+     * Sets the materialized modifier on the node. Called after the measure policy and the
+     * composition locals are set, the same order every other node here uses.
      */
-    private fun N(composer: Composer, materialized: Any?) {
+    private fun setModifier(composer: Composer, materialized: Any?) {
         F0.b_2.N(composer, androidx.compose.ui.node.d_2.c, materialized)
     }
 }
