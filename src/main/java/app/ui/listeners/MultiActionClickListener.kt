@@ -75,7 +75,7 @@ class MultiActionClickListener(
                 }
             }
             23 -> {
-                // r() runs only when handleBackPressed returns false.
+                // popBackStack() runs only when handleBackPressed returns false.
                 if (!(target as EditNotebookFragment).handleBackPressed()) {
                     target.getNavController().popBackStack()
                 }
